@@ -1,0 +1,16 @@
+package com.rendabex.sdk;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener {
+	
+	DismissDialogListener(QueryDialogStarter owner) {
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int whichButton) {
+		// Dismisses whichever dialog was clicked; the owner is not kept.
+		dialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.rendabex.sdk;
+
+import android.app.AlertDialog;
+
+/**
+ * Tells the user the query is running and that the result is to be checked later in the battle
+ * hall. The only button just closes the dialog.
+ */
+final class QueryBeanCallback implements QueryCallback
+{
+	@Override
+	final public void showQueryingDialog()
+	{
+		//弹出对话框
+		AlertDialog actiondialog = new AlertDialog.Builder(parent.page.game).setTitle("查取游戏豆").setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!").create();
+		actiondialog.setButton("确定", new DismissDialogListener3(this));
+		actiondialog.show();
+	}
+
+	private QueryBeanClickListener parent;
+	QueryBeanCallback(QueryBeanClickListener parent)
+	{
+		this.parent = parent;
+	}
+}

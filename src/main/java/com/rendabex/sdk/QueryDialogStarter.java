@@ -1,0 +1,24 @@
+package com.rendabex.sdk;
+
+import android.app.AlertDialog;
+
+final class QueryDialogStarter implements QueryCallback {
+	
+	private GameHallPanel owner;
+
+	QueryDialogStarter(GameHallPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStart() {
+		// Shown when the query starts; it tells the user the result appears later in the hall.
+		AlertDialog helloDialog = new AlertDialog.Builder(owner.context)
+			.setTitle("查取游戏豆")
+			.setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!")
+			.create();
+		helloDialog.setButton("确定", new DismissDialogListener(this));
+		helloDialog.show();
+	}
+	
+}

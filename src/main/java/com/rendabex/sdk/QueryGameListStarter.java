@@ -1,0 +1,25 @@
+package com.rendabex.sdk;
+
+import android.app.AlertDialog;
+
+final class QueryGameListStarter implements QueryCallback {
+	
+	private FetchGameListClickListener owner;
+
+	QueryGameListStarter(FetchGameListClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStart() {
+	    // Same notice as QueryDialogStarter, with the context reached through the click listener's
+	    // owner.
+	    AlertDialog helloDialog = new AlertDialog.Builder(owner.owner.context)
+			.setTitle("查取游戏豆")
+			.setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!")
+			.create();
+		helloDialog.setButton("确定", new DismissDialogListener2(this));
+		helloDialog.show();
+	}
+	
+}
