@@ -53,6 +53,8 @@ public class GameRole extends Sprite implements GameData {
 	byte danderFullLoop;
 	boolean danderFullAble;
 	protected byte name;
+	// 当前武器，下标见 GameLogic.allPlayerWeapon
+	byte currentWeapon;
 	int chargeFrame;
 	boolean chargeing;
 	int chargeX, chargeY;
