@@ -5921,6 +5921,15 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		}
 	}
 
+	/**
+	 * Digits 0 to 9 and the coin (10) that drawMoneyNum draws.
+	 */
+	protected void createMoneyImage() {
+		if (moneyImage == null) {
+			moneyImage = Util.createImages("/money", 11);
+		}
+	}
+
 	protected void cleanNumsImage() {
 		if (numsImage != null) {
 			for (byte i = 0; i < numsImage.length; i++) {
