@@ -28,7 +28,7 @@ public class GameLogic implements GameData {
 	private static final String MENU_MUSIC = "/sound/0.mid";
 	private static final String FIGHT_MUSIC = "/sound/1.mid";
 
-	private static GameLogic logic;
+	static GameLogic logic;
 	GameCanvas canvas;
 	private Camera camera;
 	GameRoleManage role;
@@ -218,6 +218,7 @@ public class GameLogic implements GameData {
 
 	/** per-state work on entering a screen */
 	private void enterState(byte state) {
+		gameState = state;
 		switch (state) {
 		case GAME_LOGO2:
 			canvas.cleanLogo1Image();
@@ -300,7 +301,6 @@ public class GameLogic implements GameData {
 			canvas.createRoleName();
 			break;
 		}
-		gameState = state;
 	}
 
 	public void controls() {
