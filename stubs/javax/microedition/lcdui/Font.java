@@ -12,20 +12,23 @@ public class Font {
 
 	private static Font defaultFont;
 	private final int pixelSize;
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	private Font(int size) {
+	private Font(int face, int size) {
 		// MIDP sizes: SIZE_SMALL 8, SIZE_MEDIUM 0, SIZE_LARGE 16.
 		pixelSize = size == SIZE_SMALL ? 18 : size == 16 ? 24 : 20;
+		paint.setTypeface(face == FACE_MONOSPACE ? Typeface.MONOSPACE : Typeface.DEFAULT);
+		paint.setTextSize(pixelSize);
 	}
 
-	/** Face and style are not told apart: the game asks only for the plain small font. */
+	/** Styles are not told apart: the game asks only for the plain font. */
 	public static Font getFont(int face, int style, int size) {
-		return new Font(size);
+		return new Font(face, size);
 	}
 
 	static Font getDefaultFont() {
 		if (defaultFont == null) {
-			defaultFont = new Font(0);
+			defaultFont = new Font(0, 0);
 		}
 		return defaultFont;
 	}
@@ -43,12 +46,9 @@ public class Font {
 		return pixelSize;
 	}
 
-	/** A fresh Paint for drawing or measuring this font in the given 0xRRGGBB colour. */
+	/** The Paint that draws or measures this font, set to the given 0xRRGGBB colour. */
 	Paint paint(int rgb) {
-		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setTypeface(Typeface.DEFAULT);
-		p.setTextSize(pixelSize);
-		p.setColor(0xFF000000 | rgb);
-		return p;
+		paint.setColor(0xFF000000 | rgb);
+		return paint;
 	}
 }
