@@ -25,6 +25,17 @@ public class J2meRobolectricRunner extends RobolectricTestRunner {
 			public boolean shouldAcquire(String name) {
 				return name.startsWith("javax.microedition.") || super.shouldAcquire(name);
 			}
+
+			// Sandboxes are cached by configuration: never share one with the plain runner's.
+			@Override
+			public boolean equals(Object o) {
+				return o != null && o.getClass() == getClass() && super.equals(o);
+			}
+
+			@Override
+			public int hashCode() {
+				return ~super.hashCode();
+			}
 		};
 	}
 }
