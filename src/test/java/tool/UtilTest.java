@@ -27,10 +27,10 @@ public class UtilTest {
 
 	@Test
 	public void loadsImagesAndDataFromTheAssets() {
-		Image logo = Util.createImage("/logo/0.png");
-		assertNotNull(logo);
-		assertEquals(true, logo.getWidth() > 0 && logo.getHeight() > 0);
-		assertNull(Util.createImage("/logo/missing.png"));
+		Image actor = Util.createImage("/actors/0/0.png");
+		assertNotNull(actor);
+		assertEquals(true, actor.getWidth() > 0 && actor.getHeight() > 0);
+		assertNull(Util.createImage("/actors/0/missing.png"));
 		short[][] modules = Util.getPlanarArray(155, 5, "/actors/0/0.mou"); // {image, x, y, w, h} per module
 		assertEquals(155, modules.length);
 		assertEquals(true, modules[0][3] > 0 && modules[0][4] > 0);
