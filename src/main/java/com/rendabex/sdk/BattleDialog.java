@@ -30,9 +30,9 @@ public final class BattleDialog extends BasePage {
         create.setTitle("应战");
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("本战书共有玩家").append(battleInfo.playerCount).append("名，胜者可获得");
-        stringBuffer.append(battleInfo.rewardTickets).append("块金牌").append("\n");
+        stringBuffer.append(battleInfo.medalCount).append("块金牌").append("\n");
         stringBuffer.append("应战需要消耗").append(Apis.getInstance().getChargeService().getPrice(7)).append("豆,");
-        stringBuffer.append("您目前的tom豆为").append(Apis.MYSELF.beans).append("\n");
+        stringBuffer.append("您目前的tom豆为").append(Apis.MYSELF.gameBeans).append("\n");
         stringBuffer.append("如果您已经获得tom豆，请点击查取").append("\n");
         create.setMessage(stringBuffer.toString());
         // Without a phone number of exactly 11 characters after trimming, a third button is added

@@ -14,11 +14,11 @@ final class BattleItemClickListener implements View.OnClickListener
             BattleInfo info = (BattleInfo) view.getTag();
             if (info == null)
             {
-                page.showError("获取战书详情失败，请重试!");
+                page.showToast("获取战书详情失败，请重试!");
             }
             else
             {
-                page.showPanel( BattleDetailPage.class,true,info);
+                page.showPage( BattleDetailPage.class,true,info);
             }
         }
 	}

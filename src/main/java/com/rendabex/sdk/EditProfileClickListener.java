@@ -17,7 +17,7 @@ final class EditProfileClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        this.page.showPanel(ProfilePanel.class, false, this.profile);
+        this.page.showPage(ProfilePanel.class, false, this.profile);
     }
     
     EditProfileClickListener(ProfilePage page,PlayerInfo profile)

@@ -16,7 +16,7 @@ final class FetchGameListClickListener implements View.OnClickListener {
 	public void onClick(View v) {
       	// QueryGameListStarter shows the waiting notice dialog once the query begins.
       	Apis.getInstance().getGamehallService().
-      		startQuery(owner.context, "正在查取游戏豆...", 2, 1, new QueryGameListStarter(this), null, true);
+      		startQuery(owner.game, "正在查取游戏豆...", 2, 1, new QueryGameListStarter(this), null, true);
 	}
 	
 }

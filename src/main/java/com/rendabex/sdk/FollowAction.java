@@ -14,7 +14,7 @@ final class FollowAction implements Loader {
     }
 
     @Override // com.rendabex.sdk.Loader
-    public final Object call() {
+    public final Object load() {
         return this.player.followed ? Boolean.valueOf(Apis.getInstance().getUserService().unfollow(this.player.userId)) : Boolean.valueOf(Apis.getInstance().getUserService().follow(this.player.userId));
     }
 }

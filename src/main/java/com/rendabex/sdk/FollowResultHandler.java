@@ -1,5 +1,7 @@
 package com.rendabex.sdk;
 
+import android.widget.Button;
+
 /**
  * Applies the follow result. The local followed flag and button text change only on success. A
  * failure leaves both as they were.
@@ -20,11 +22,11 @@ final class FollowResultHandler implements ResultCallback {
             this.owner.showToast("操作成功");
             if (this.player.followed) {
                 this.player.followed = false;
-                this.owner.followButton.setText("关注");
+                ((Button) this.owner.flipper.findViewWithTag(this.player)).setText("关注");
                 return;
             } else {
                 this.player.followed = true;
-                this.owner.followButton.setText("取消关注");
+                ((Button) this.owner.flipper.findViewWithTag(this.player)).setText("取消关注");
                 return;
             }
         }

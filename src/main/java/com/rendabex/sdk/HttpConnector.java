@@ -132,8 +132,8 @@ public final class HttpConnector {
         try {
             URL url = new URL(str);
             // Rebuilding through the multi-argument URI constructor quotes illegal characters in
-            // the path and query. Any fragment is dropped.
-            URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null);
+            // the path and query. The authority keeps the port; any fragment is dropped.
+            URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
             HttpPost httpPost = new HttpPost(uri);
             httpPost.setEntity(stringEntity);
             // The field holds the start time until the call returns, then the elapsed time. Calls
@@ -146,7 +146,7 @@ public final class HttpConnector {
             } else {
                 Log.d("checkTime", "http=" + this.requestElapsedMs);
             }
-            String charSequence = execute.getStatusLine().getStatusCode() == 200 ? EntityUtils.toString(execute.getEntity()).trim() : "Error Response: " + execute.getStatusLine().toString();
+            String charSequence = execute.getStatusLine().getStatusCode() == 200 ? EntityUtils.toString(execute.getEntity(), "UTF-8").trim() : "Error Response: " + execute.getStatusLine().toString();
             return charSequence;
         } finally {
             // The client is made per call, so its connections are shut down here on success and on
@@ -162,8 +162,8 @@ public final class HttpConnector {
     public final void sendRequest(Context context, String str, XmlRequest xmlRequest) throws NetworkException {
         try {
             String postRequest = postRequest(str, xmlRequest.toString(), context);
-            // The reply bytes use the platform default charset.
-            DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(postRequest.getBytes()));
+            // The reply is decoded with its own charset (UTF-8 when it names none) and handed on as UTF-8.
+            DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(postRequest.getBytes("UTF-8")));
             this.xmlElapsedMs = System.currentTimeMillis();
             xmlRequest.parse(dataInputStream);
             this.xmlElapsedMs = System.currentTimeMillis() - this.xmlElapsedMs;

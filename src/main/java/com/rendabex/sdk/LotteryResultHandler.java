@@ -22,10 +22,10 @@ final class LotteryResultHandler implements ResultCallback {
             // The gold label is refreshed only when both the current player and the label exist.
             // The dialog is shown either way.
             if (Apis.MYSELF != null && this.owner.host.page.goldText != null) {
-                this.owner.host.page.goldText.setText(String.format("  %s: %d 块金牌", Apis.MYSELF.name, Integer.valueOf(Apis.MYSELF.goldTicket)));
+                this.owner.host.page.goldText.setText(String.format("  %s: %d 块金牌", Apis.MYSELF.nickname, Integer.valueOf(Apis.MYSELF.goldTicket)));
             }
             String str = "感谢您的参与!\n\n您的金牌奖券的号码是: " + drawResult.ticketNumber + "\n\n" + drawResult.drawTime + "  准时开奖!\n敬请关注!\n";
-            new AlertDialog.Builder(this.owner.host.page.activity).setTitle("抽奖结果").setMessage(str).setPositiveButton("确定", new ResultOkListener(this)).create().show();
+            new AlertDialog.Builder(this.owner.host.page.game).setTitle("抽奖结果").setMessage(str).setPositiveButton("确定", new ResultOkListener(this)).create().show();
             return;
         }
         this.owner.host.page.showToast("抽奖失败..");

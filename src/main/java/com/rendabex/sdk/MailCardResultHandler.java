@@ -37,7 +37,7 @@ final class MailCardResultHandler implements ResultCallback {
 		    	.append("邮乐热卖商品: " + "\n").append(mailCardHotGoods)
 		    	.append("我们的工作人员将会主动与中奖者联系, 敬请留意!".trim()).append("\n");
 	        
-		    new AlertDialog.Builder(owner.context)
+		    new AlertDialog.Builder(owner.game)
 		    	.setTitle("邮乐卡详情")
 		    	.setMessage(sb)
 		    	.setPositiveButton("确定", new MailCardOkListener(this))

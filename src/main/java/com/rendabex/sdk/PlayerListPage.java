@@ -16,8 +16,8 @@ import com.tom.rendabex.RendaBex;
 public class PlayerListPage extends BasePage implements View.OnClickListener {
     private static PlayerListPage instance = new PlayerListPage();
     /**
-     * Points to the follow button of the most recently added player view. Follow results update
-     * this button.
+     * Points to the follow button of the most recently added player view. Follow results find the
+     * clicked page's button by its player tag.
      */
     Button followButton;
 
@@ -35,8 +35,8 @@ public class PlayerListPage extends BasePage implements View.OnClickListener {
      * follow/unfollow button at the right.
      */
     public final void addPlayerView(PlayerInfo playerInfo) {
-        LinearLayout createLinearLayout = createLinearLayout(-1, -1, 1);
-        View createNameView = createNameView(playerInfo.name);
+        LinearLayout createLinearLayout = createContainer(-1, -1, 1);
+        View createNameView = createNameView(playerInfo.nickname);
         RelativeLayout relativeLayout = new RelativeLayout(this.game);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
         relativeLayout.setPadding(UiUtil.padding, UiUtil.padding, UiUtil.padding, 0);
@@ -48,7 +48,7 @@ public class PlayerListPage extends BasePage implements View.OnClickListener {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         linearLayout.setOrientation(1);
         TextView textView = new TextView(this.game);
-        textView.setText(playerInfo.name);
+        textView.setText(playerInfo.nickname);
         textView.getPaint().setFakeBoldText(true);
         TextView textView2 = new TextView(this.game);
         textView2.setLayoutParams(layoutParams);
@@ -58,13 +58,13 @@ public class PlayerListPage extends BasePage implements View.OnClickListener {
         textView3.setText("年龄:" + playerInfo.age + "岁");
         TextView textView4 = new TextView(this.game);
         textView4.setLayoutParams(layoutParams);
-        textView4.setText("总积分:" + playerInfo.score);
+        textView4.setText("总积分:" + playerInfo.totalScore);
         TextView textView5 = new TextView(this.game);
         textView5.setLayoutParams(layoutParams);
         textView5.setText("等级:" + playerInfo.level);
         TextView textView6 = new TextView(this.game);
         textView6.setLayoutParams(layoutParams);
-        textView6.setText("游戏豆:" + playerInfo.beans);
+        textView6.setText("游戏豆:" + playerInfo.gameBeans);
         TextView textView7 = new TextView(this.game);
         textView7.setLayoutParams(layoutParams);
         textView7.setText("金牌:" + playerInfo.goldTicket);

@@ -88,7 +88,7 @@ public class ProfilePage extends BasePage
                 linearlogin.addView(in_Dou);
                 
                 //jb
-                linearlogin.addView(createInfoRow("金牌数:    ",player.goldMedals+"",0x88A1A1A1));
+                linearlogin.addView(createInfoRow("金牌数:    ",player.goldTicket+"",0x88A1A1A1));
                 //jf
                 linearlogin.addView(createInfoRow("总积分:    ",player.totalScore,0xFFffffff));
                 //phone
@@ -96,7 +96,7 @@ public class ProfilePage extends BasePage
                 //age
                 linearlogin.addView(createInfoRow("年龄:        ",player.age,0xFFffffff));
                 //sex
-                linearlogin.addView(createInfoRow("性别:        ",player.getSex(),0x88A1A1A1));
+                linearlogin.addView(createInfoRow("性别:        ",player.getGender(),0x88A1A1A1));
                 //addr
                 linearlogin.addView(createInfoRow("住址:        ",player.address,0xFFffffff));
                 //qq

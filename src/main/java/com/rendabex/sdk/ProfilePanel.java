@@ -31,43 +31,43 @@ public class ProfilePanel extends BasePage {
 	 * The last caller's context and flipper win for all later users of the instance.
 	 */
 	public static synchronized ProfilePanel getInstance(RendaBex context, ViewFlipper flipper) {
-		instance.context = context;
+		instance.game = context;
 		instance.flipper = flipper;
 		
 		return instance;
 	}
 	
 	public void showProfile(PlayerInfo playerInfo) {
-		LinearLayout ll = createLayout(-1, -1, LinearLayout.VERTICAL);
+		LinearLayout ll = createContainer(-1, -1, LinearLayout.VERTICAL);
 		// Full width, height wrapping content; shared by every row and field.
 		LinearLayout.LayoutParams fullLp = new LinearLayout.LayoutParams(-1,-2);
 		fullLp.gravity = Gravity.CENTER_VERTICAL;
 		
 		// Alpha 0 hides the box on read-only fields while they keep the edit box background's
 		// padding, so they line up with editable fields.
-		Drawable disabledEditBk = context.getResources().getDrawable(
+		Drawable disabledEditBk = game.getResources().getDrawable(
 				android.R.drawable.editbox_background);
 		disabledEditBk.setAlpha(0);
 		
 		ScrollView scrollView = createScrollView();
 		
-		View titleView = createTitleView("个人资料");
-		View headerView = createHeaderView("我的个人资料");
+		View titleView = createTitle("个人资料");
+		View headerView = createSubtitle("我的个人资料");
 		
-		LinearLayout profileLayout = new LinearLayout(context);
+		LinearLayout profileLayout = new LinearLayout(game);
 		profileLayout.setOrientation(LinearLayout.VERTICAL);
 		profileLayout.setLayoutParams(fullLp);
 		profileLayout.setPadding(UiUtil.padding, UiUtil.padding, UiUtil.padding, 0);
 		
-		LinearLayout nickNameLl = new LinearLayout(context);
+		LinearLayout nickNameLl = new LinearLayout(game);
 	    nickNameLl.setLayoutParams(fullLp);
 	    nickNameLl.setOrientation(LinearLayout.HORIZONTAL);
 	    nickNameLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView nickTv = new TextView(context);
+		TextView nickTv = new TextView(game);
 		// The leading full-width space pads two-character labels to the width of three-character
 		// ones like "游戏豆:".
 		nickTv.setText("　昵称:");
-		final EditText nickEt = new EditText(context);
+		final EditText nickEt = new EditText(game);
 		nickEt.setLayoutParams(fullLp);
 		nickEt.setBackgroundResource(android.R.drawable.editbox_background);
 		nickEt.setText(playerInfo.nickname);
@@ -78,13 +78,13 @@ public class ProfilePanel extends BasePage {
 		nickNameLl.addView(nickTv);
 		nickNameLl.addView(nickEt);
 		
-		LinearLayout levelLl =new LinearLayout(context);
+		LinearLayout levelLl =new LinearLayout(game);
 	    levelLl.setLayoutParams(fullLp);
 	    levelLl.setOrientation(LinearLayout.HORIZONTAL);
 	    levelLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView levelTv = new TextView(context);
+		TextView levelTv = new TextView(game);
 		levelTv.setText("　等级:");
-		final EditText levelEt = new EditText(context);
+		final EditText levelEt = new EditText(game);
 		levelEt.setLayoutParams(fullLp);
 		levelEt.setBackgroundDrawable(disabledEditBk);
 		levelEt.setText(playerInfo.level);
@@ -95,13 +95,13 @@ public class ProfilePanel extends BasePage {
 		levelLl.addView(levelTv);
 		levelLl.addView(levelEt);
 		
-		LinearLayout ageLl = new LinearLayout(context);
+		LinearLayout ageLl = new LinearLayout(game);
 	    ageLl.setLayoutParams(fullLp);
 	    ageLl.setOrientation(LinearLayout.HORIZONTAL);
 	    ageLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView ageTv = new TextView(context);
+		TextView ageTv = new TextView(game);
 		ageTv.setText("　年龄:");
-		final EditText ageEt = new EditText(context);
+		final EditText ageEt = new EditText(game);
 		ageEt.setLayoutParams(fullLp);
 		ageEt.setBackgroundResource(android.R.drawable.editbox_background);
 		ageEt.setText(playerInfo.age);
@@ -110,23 +110,23 @@ public class ProfilePanel extends BasePage {
 		ageLl.addView(ageTv);
 		ageLl.addView(ageEt);
 		
-		LinearLayout genderLl = new LinearLayout(context);
+		LinearLayout genderLl = new LinearLayout(game);
 	    genderLl.setLayoutParams(fullLp);
 	    genderLl.setOrientation(LinearLayout.HORIZONTAL);
 	    genderLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView genderTv = new TextView(context);
+		TextView genderTv = new TextView(game);
 		genderTv.setText("　性别:");
-		final RadioGroup genderRg = new RadioGroup(context);
+		final RadioGroup genderRg = new RadioGroup(game);
 		genderRg.setOrientation(RadioGroup.HORIZONTAL);
-		final RadioButton female = new RadioButton(context);
+		final RadioButton female = new RadioButton(game);
 		female.setText("女");
 		// Tags 1, 2 and 0 are sent as the gender on save through getTag().toString(). They must
 		// match the "1" and "2" read below.
 		female.setTag(1);
-		final RadioButton male = new RadioButton(context);
+		final RadioButton male = new RadioButton(game);
 		male.setText("男");
 		male.setTag(2);
-		final RadioButton secret = new RadioButton(context);
+		final RadioButton secret = new RadioButton(game);
 		secret.setText("保密");
 		secret.setTag(0);
 		genderRg.addView(female);
@@ -150,13 +150,13 @@ public class ProfilePanel extends BasePage {
 		genderLl.addView(genderTv);
 		genderLl.addView(genderRg);
 		
-		LinearLayout gameBeansLl = new LinearLayout(context);
+		LinearLayout gameBeansLl = new LinearLayout(game);
 	    gameBeansLl.setLayoutParams(fullLp);
 	    gameBeansLl.setOrientation(LinearLayout.HORIZONTAL);
 	    gameBeansLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView gameBeansTv = new TextView(context);
+		TextView gameBeansTv = new TextView(game);
 		gameBeansTv.setText("游戏豆:");
-		final EditText gameBeansEt = new EditText(context);
+		final EditText gameBeansEt = new EditText(game);
 		gameBeansEt.setLayoutParams(fullLp);
 		gameBeansEt.setBackgroundDrawable(disabledEditBk);
 		// Appending "" makes the value text, so setText is not given a number it would read as a
@@ -167,29 +167,29 @@ public class ProfilePanel extends BasePage {
 		gameBeansLl.addView(gameBeansTv);
 		gameBeansLl.addView(gameBeansEt);
 		
-		LinearLayout goldNumsLl = new LinearLayout(context);
+		LinearLayout goldNumsLl = new LinearLayout(game);
 	    goldNumsLl.setLayoutParams(fullLp);
 	    goldNumsLl.setOrientation(LinearLayout.HORIZONTAL);
 	    goldNumsLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView goldNumsTv = new TextView(context);
+		TextView goldNumsTv = new TextView(game);
 		goldNumsTv.setText("金牌数:");
-		final EditText goldNumsEt = new EditText(context);
+		final EditText goldNumsEt = new EditText(game);
 		goldNumsEt.setLayoutParams(fullLp);
 		goldNumsEt.setBackgroundDrawable(disabledEditBk);
 		// Converted to text for the same reason as the game beans value.
-		goldNumsEt.setText(playerInfo.goldTickets + "");
+		goldNumsEt.setText(playerInfo.goldTicket + "");
 		goldNumsEt.setEnabled(false);
 		goldNumsEt.setFocusable(false);
 		goldNumsLl.addView(goldNumsTv);
 		goldNumsLl.addView(goldNumsEt);
 		
-		LinearLayout totalPointsLl = new LinearLayout(context);
+		LinearLayout totalPointsLl = new LinearLayout(game);
 	    totalPointsLl.setLayoutParams(fullLp);
 	    totalPointsLl.setOrientation(LinearLayout.HORIZONTAL);
 	    totalPointsLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView totalPointsTv = new TextView(context);
+		TextView totalPointsTv = new TextView(game);
 		totalPointsTv.setText("总积分:");
-		final EditText totalPointsEt = new EditText(context);
+		final EditText totalPointsEt = new EditText(game);
 		totalPointsEt.setLayoutParams(fullLp);
 		totalPointsEt.setBackgroundDrawable(disabledEditBk);
 		totalPointsEt.setText(playerInfo.totalScore);
@@ -198,13 +198,13 @@ public class ProfilePanel extends BasePage {
 		totalPointsLl.addView(totalPointsTv);
 		totalPointsLl.addView(totalPointsEt);
 		
-		LinearLayout addressLl = new LinearLayout(context);
+		LinearLayout addressLl = new LinearLayout(game);
 		addressLl.setLayoutParams(fullLp);
 		addressLl.setOrientation(LinearLayout.HORIZONTAL);
 		addressLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView addressTv = new TextView(context);
+		TextView addressTv = new TextView(game);
 		addressTv.setText("　住址:");
-		final EditText addressEt = new EditText(context);
+		final EditText addressEt = new EditText(game);
 		addressEt.setLayoutParams(fullLp);
 		addressEt.setBackgroundResource(android.R.drawable.editbox_background);
 		addressEt.setText(playerInfo.address);
@@ -214,29 +214,29 @@ public class ProfilePanel extends BasePage {
 		addressLl.addView(addressTv);
 		addressLl.addView(addressEt);
 		
-		LinearLayout mobileLl = new LinearLayout(context);
+		LinearLayout mobileLl = new LinearLayout(game);
 		mobileLl.setLayoutParams(fullLp);
 		mobileLl.setOrientation(LinearLayout.HORIZONTAL);
 		mobileLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView mobileTv = new TextView(context);
+		TextView mobileTv = new TextView(game);
 		mobileTv.setText("手机号:");
-		final EditText mobileEt = new EditText(context);
+		final EditText mobileEt = new EditText(game);
 		mobileEt.setLayoutParams(fullLp);
 		mobileEt.setBackgroundDrawable(disabledEditBk);
-		mobileEt.setText(playerInfo.mobile);
+		mobileEt.setText(playerInfo.phone);
 		mobileEt.setEnabled(false);
 		mobileEt.setFocusable(false);
 		mobileLl.addView(mobileTv);
 		mobileLl.addView(mobileEt);
 		
-		LinearLayout qqLl = new LinearLayout(context);
+		LinearLayout qqLl = new LinearLayout(game);
 		qqLl.setLayoutParams(fullLp);
 		qqLl.setOrientation(LinearLayout.HORIZONTAL);
 		qqLl.setGravity(Gravity.CENTER_VERTICAL);
-		TextView qqTv = new TextView(context);
+		TextView qqTv = new TextView(game);
 		// Two ASCII spaces pad this label, since "QQ号" is already wider than one character.
 		qqTv.setText("  QQ号:");
-		final EditText qqEt = new EditText(context);
+		final EditText qqEt = new EditText(game);
 		qqEt.setLayoutParams(fullLp);
 		qqEt.setBackgroundResource(android.R.drawable.editbox_background);
 		qqEt.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -247,19 +247,19 @@ public class ProfilePanel extends BasePage {
 		qqLl.addView(qqTv);
 		qqLl.addView(qqEt);
 		
-		LinearLayout buttonLl = new LinearLayout(context);
+		LinearLayout buttonLl = new LinearLayout(game);
 		buttonLl.setLayoutParams(fullLp);      
 		buttonLl.setGravity(Gravity.CENTER_HORIZONTAL);      
 		buttonLl.setOrientation(LinearLayout.HORIZONTAL);
 		
-		Button buttonSave = new Button(context);
+		Button buttonSave = new Button(game);
 		buttonSave.setText("修改");
 		UiUtil.styleButton(buttonSave);
 		// Only the editable fields are handed to the save listener.
 		buttonSave.setOnClickListener(
 				new ProfileSaveListener(this, nickEt, ageEt, genderRg, addressEt, qqEt, playerInfo));
 		
-		Button buttonCancel = new Button(context);
+		Button buttonCancel = new Button(game);
 		buttonCancel.setText("取消");
 		UiUtil.styleButton(buttonCancel);
 		buttonCancel.setOnClickListener(new ProfileCancelListener(this, playerInfo));

@@ -59,7 +59,7 @@ final class ProfileSaveListener implements View.OnClickListener {
     	playerInfo.gender = gender;
     	playerInfo.address = address;
     	playerInfo.qq = qq;
-    	owner.runTask("更新个人信息",
+    	owner.runAsync("更新个人信息",
     			new UpdateProfileTask(this, playerInfo), new UpdateProfileResultHandler(this, playerInfo));
 	}
 	

@@ -9,7 +9,7 @@ import android.app.AlertDialog;
 final class QueryBeanCallback implements QueryCallback
 {
 	@Override
-	final public void showQueryingDialog()
+	final public void onQueryStarted()
 	{
 		//弹出对话框
 		AlertDialog actiondialog = new AlertDialog.Builder(parent.page.game).setTitle("查取游戏豆").setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!").create();

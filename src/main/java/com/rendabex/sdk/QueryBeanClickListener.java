@@ -13,7 +13,7 @@ final class QueryBeanClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		Apis.getInstance().getGamehallService().request(this.page.game, "正在查取游戏豆...",2, 1,new QueryBeanCallback(this), null, true);
+		Apis.getInstance().getGamehallService().startQuery(this.page.game, "正在查取游戏豆...",2, 1,new QueryBeanCallback(this), null, true);
 	}
 
 	ProfilePage page;

@@ -19,6 +19,6 @@ final class QueryBeanListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Closes the battle dialog before the query runs.
         dialogInterface.cancel();
-        Apis.getInstance().getGamehallService().runTask(this.owner.game, "正在查取游戏豆...", 2, 1, new QueryWaitCallback(this), null, true);
+        Apis.getInstance().getGamehallService().startQuery(this.owner.game, "正在查取游戏豆...", 2, 1, new QueryWaitCallback(this), null, true);
     }
 }

@@ -11,10 +11,10 @@ final class QueryGameListStarter implements QueryCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onQueryStarted() {
 	    // Same notice as QueryDialogStarter, with the context reached through the click listener's
 	    // owner.
-	    AlertDialog helloDialog = new AlertDialog.Builder(owner.owner.context)
+	    AlertDialog helloDialog = new AlertDialog.Builder(owner.owner.game)
 			.setTitle("查取游戏豆")
 			.setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!")
 			.create();

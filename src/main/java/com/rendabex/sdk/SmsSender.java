@@ -18,7 +18,7 @@ public class SmsSender {
         Log.d("SendSms", new StringBuilder(String.valueOf(str)).append(" ").append(str2).toString());
         try {
             // The sent intent wraps an empty Intent, and no delivery intent is given.
-            smsManager.sendTextMessage(str, null, str2, PendingIntent.getBroadcast(context, 0, new Intent(), 0), null);
+            smsManager.sendTextMessage(str, null, str2, PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE), null);
             return true;
         } catch (Exception e) {
             Log.d(TAG, e.toString());

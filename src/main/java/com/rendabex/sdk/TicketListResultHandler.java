@@ -47,7 +47,7 @@ final class TicketListResultHandler implements ResultCallback {
 					+ standardText
 					;
 			// The only button opens the previous winners list.
-			new AlertDialog.Builder(owner.context)
+			new AlertDialog.Builder(owner.game)
 				.setTitle("我的抽奖券")
 				.setMessage(msg)
 				.setPositiveButton("上期中奖名单", new ShowPrevWinnersListener(this))

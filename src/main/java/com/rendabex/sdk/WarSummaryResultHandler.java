@@ -33,7 +33,7 @@ final class WarSummaryResultHandler implements ResultCallback {
 	  		if(holder.summary != null && holder.summary.hasWinner) {
 	  			if(owner.suppressWarDialog == false) {
 		  			// The flag is set before the dialog is displayed.
-		  			owner.warDialogShown = true;
+		  			owner.suppressWarDialog = true;
 					owner.displayWarWinDialog(holder.summary);
 	  			}
 	  		}

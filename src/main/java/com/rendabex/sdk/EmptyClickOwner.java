@@ -1,0 +1,7 @@
+package com.rendabex.sdk;
+
+/**
+ * Owner of a dialog button that does nothing (EmptyClickListener).
+ */
+interface EmptyClickOwner {
+}
