@@ -93,6 +93,7 @@ public class BasePage {
 		while (flipper.getChildCount() > keep) {
 			flipper.removeViewAt(flipper.getChildCount() - 1);
 		}
+		flipper.setDisplayedChild(keep - 1);
 		if (page == BattleListPage.class) {
 			BattleListPage.getInstance(game, flipper).showBattleList((BattleListResult) data);
 		} else if (page == BattleDetailPage.class) {

@@ -1,9 +1,12 @@
 package com.tom.rendabex;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -19,11 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /** Opens the hall as the game does, with the server stand-in running; the test plays the game's listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,16 +63,19 @@ public abstract class HallTestBase {
 
 	/** The view on the shown page whose text contains the given text, or null. */
 	TextView shown(String text) {
-		return find(hall.flipper.getCurrentView(), text);
+		TextView exact = find(hall.flipper.getCurrentView(), text, false);
+		return exact != null ? exact : find(hall.flipper.getCurrentView(), text, true);
 	}
 
-	static TextView find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+	/** Exactly matching text comes first, so a button is found before a title that holds its label. */
+	static TextView find(View view, String text, boolean contains) {
+		if (view instanceof TextView && (contains ? ((TextView) view).getText().toString().contains(text)
+				: ((TextView) view).getText().toString().equals(text))) {
 			return (TextView) view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = find(((ViewGroup) view).getChildAt(i), text);
+				TextView found = find(((ViewGroup) view).getChildAt(i), text, contains);
 				if (found != null) {
 					return found;
 				}
@@ -79,16 +86,42 @@ public abstract class HallTestBase {
 
 	/** Taps the shown view with this text, then waits for the page to show the expected text. */
 	void tap(String text, String expected) throws InterruptedException {
+		click(text);
+		await(() -> shown(expected) != null);
+	}
+
+	/** Clicks the shown view with this text, or the clickable view around it. */
+	void click(String text) {
 		View view = shown(text);
 		while (!view.isClickable()) {
 			view = (View) view.getParent();
 		}
 		view.performClick();
-		await(() -> shown(expected) != null);
+	}
+	/** Takes up the first letter from the list through the battle dialog's 确认. */
+	void accept() throws Exception {
+		tap("我要应战", "收到的战书(2封)");
+		click("应战");
+		AlertDialog battle = dialog();
+		assertTrue(message(battle).contains("应战需要消耗5豆,您目前的tom豆为" + Apis.MYSELF.gameBeans));
+		press(AlertDialog.BUTTON_NEGATIVE);
 	}
 
+
+
+	/** The latest dialog shown, wait dialogs aside. */
 	static AlertDialog dialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
+		return (AlertDialog) dialogs().reduce((first, second) -> second).orElse(null);
+	}
+
+	static Stream<Dialog> dialogs() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof ProgressDialog));
+	}
+
+	/** Presses a button of the latest dialog; its listener runs on the UI thread. */
+	static void press(int button) {
+		dialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String message(AlertDialog dialog) {
