@@ -23,7 +23,8 @@ import java.util.regex.Pattern;
  * any. Start it with start(url), the app's "server" setting.
  */
 public final class GameServer {
-	private static GameServer running;
+	/** Where the running server is kept: one for the JVM, whichever Robolectric sandbox started it. */
+	private static final String RUNNING = "hall.server";
 	private HttpServer http;
 	private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 	private final Map<String, User> users = new LinkedHashMap<>();
@@ -46,11 +47,12 @@ public final class GameServer {
 		final Map<String, String> results = new LinkedHashMap<>();
 	}
 
-	/** Starts the server at the url's loopback port, or gives the running one fresh data. */
+	/** Starts the server at the url's loopback port with fresh data, in place of one already running. */
 	public static synchronized GameServer start(String url) throws Exception {
 		GameServer server = new GameServer();
+		HttpServer running = (HttpServer) System.getProperties().get(RUNNING);
 		if (running != null) {
-			running.http.stop(0);
+			running.stop(0);
 		}
 		int port = URI.create(url).getPort();
 		server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -60,7 +62,8 @@ public final class GameServer {
 		starter.setDaemon(true);
 		starter.start();
 		starter.join();
-		return running = server;
+		System.getProperties().put(RUNNING, server.http);
+		return server;
 	}
 
 	private GameServer() {

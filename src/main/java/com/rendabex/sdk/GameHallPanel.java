@@ -3,6 +3,7 @@ package com.rendabex.sdk;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -26,13 +27,17 @@ public class GameHallPanel extends BasePage {
 	}
 
 	public void showHall() {
-		LinearLayout page = createContainer(-1, -1, LinearLayout.VERTICAL);
-		page.addView(createTitle("对战大厅"));
+		LinearLayout hall = createContainer(-1, -1, LinearLayout.VERTICAL);
+		hall.addView(createTitle("对战大厅"));
 		final TextView me = (TextView) createSubtitle("");
-		page.addView(me);
-		page.setTag((Refreshable) () -> me.setText(Apis.MYSELF == null ? "" : String.format("%s    游戏豆: %d    金牌: %d",
+		hall.addView(me);
+		ScrollView scroll = createScrollView();
+		LinearLayout page = createContainer(-1, -2, LinearLayout.VERTICAL);
+		scroll.addView(page);
+		hall.addView(scroll);
+		hall.setTag((Refreshable) () -> me.setText(Apis.MYSELF == null ? "" : String.format("%s    游戏豆: %d    金牌: %d",
 				Apis.MYSELF.nickname, Apis.MYSELF.gameBeans, Apis.MYSELF.goldTicket)));
-		contentView = page;
+		contentView = hall;
 		bookCountView = entry(page, "我要应战", v -> runAsync("正在获取战书...",
 				() -> Apis.getInstance().getGamehallService().fetchBattleList(),
 				result -> showPage(BattleListPage.class, true, result)));
@@ -51,7 +56,7 @@ public class GameHallPanel extends BasePage {
 			t.setPadding(UiUtil.padding, UiUtil.padding, UiUtil.padding, 0);
 			page.addView(t);
 		}
-		flipper.addView(page);
+		flipper.addView(hall);
 		fetchSummary();
 	}
 
