@@ -32,6 +32,8 @@ public final class GameServer {
 	private final List<Battle> battles = new ArrayList<>();
 	private int nextTicket = 1, failures;
 	private final String drawTime = "本周五 20:00";
+	/** Beans charged for taking up a battle (price code 7). */
+	private static final int ACCEPT_PRICE = 5;
 
 	static final class User {
 		String id, nickname, level = "1", age = "20", gender = "0", address = "", qq = "", phone = "";
@@ -177,7 +179,7 @@ public final class GameServer {
 				devices.put(a.get("device"), me);
 			}
 			player(out, me, null);
-			out.append("<price code=\"7\" beans=\"5\"/>");
+			out.append("<price code=\"7\" beans=\"" + ACCEPT_PRICE + "\"/>");
 			return reply(true, null, null, out);
 		}
 		User me = users.get(a.get("user"));
@@ -228,10 +230,10 @@ public final class GameServer {
 			if (taken == null || taken.finished) {
 				return reply(false, "over", "该战局目前已经结束...", out);
 			}
-			if (me.beans < 5) {
-				return reply(false, "beans", "应战需要5豆，您目前的游戏豆为" + me.beans + "豆，请先购买游戏豆", out);
+			if (me.beans < ACCEPT_PRICE) {
+				return reply(false, "beans", "应战需要" + ACCEPT_PRICE + "豆，您目前的游戏豆为" + me.beans + "豆，请先购买游戏豆", out);
 			}
-			me.beans -= 5;
+			me.beans -= ACCEPT_PRICE;
 			taken.results.put(me.id, null);
 			break;
 		case "score":

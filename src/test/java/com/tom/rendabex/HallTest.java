@@ -48,6 +48,7 @@ public class HallTest extends HallTestBase {
 		accept();
 		await(() -> started != null);
 		assertTrue(hall.isFinishing());
+		assertEquals(3, Apis.getInstance().getUserService().fetchUserInfo().gameBeans);
 		started.submitScore(app, 4321, "");
 		await(() -> "4321分".equals(server.resultOf("b1", Apis.MYSELF.userId)));
 	}
