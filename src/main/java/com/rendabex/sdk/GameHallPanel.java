@@ -2,6 +2,7 @@ package com.rendabex.sdk;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class GameHallPanel extends BasePage {
 	private TextView entry(LinearLayout page, String label, View.OnClickListener listener) {
 		LinearLayout row = createContainer(-1, -2, LinearLayout.HORIZONTAL);
 		row.setPadding(UiUtil.padding, UiUtil.padding, UiUtil.padding, 0);
-		android.widget.Button button = new android.widget.Button(game);
+		Button button = new Button(game);
 		button.setText(label);
 		UiUtil.styleButton(button);
 		button.setOnClickListener(listener);

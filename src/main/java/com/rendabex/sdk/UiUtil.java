@@ -36,7 +36,8 @@ public final class UiUtil {
 		challengeButtonSmallBackground = button((int) (64 * d), (int) (32 * d));
 		arrowIcon = arrow((int) (12 * d), 0xFF1E5AA8);
 		recordArrowIcon = arrow((int) (10 * d), 0xFF606060);
-		dividerLine = rect(0xFFB0B0B0, 1, 2);
+		// No width of its own: an ImageView stretches it across, a list uses its 2 px height.
+		dividerLine = rect(0xFFB0B0B0, -1, 2);
 	}
 
 	/** White text on the hall's button shape. */

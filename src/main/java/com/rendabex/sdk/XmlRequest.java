@@ -30,7 +30,7 @@ public abstract class XmlRequest {
 		return this;
 	}
 
-	public static String escape(String s) {
+	private static String escape(String s) {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
