@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,8 +14,6 @@ import android.view.View;
 
 import com.tom.rendabex.server.GameServer;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -24,24 +21,14 @@ import java.io.FileOutputStream;
 import java.util.Properties;
 
 /**
- * For the start command: starts the hall server stand-in at the app's "server" setting, follows the
- * hall activity once the game opens it, taps its screen (dialogs first) and draws it with its
- * dialogs to a PNG.
+ * For the start command: starts the hall server stand-in at the app's "server" setting; once the
+ * hall activity is in front, taps its screen (dialogs first) and draws it with its dialogs to a PNG.
  */
 public final class HallDriver {
 	public static GameServer startServer(Context context) throws Exception {
 		Properties settings = new Properties();
 		settings.load(context.getAssets().open("rendabex.properties"));
 		return GameServer.start(settings.getProperty("server"));
-	}
-
-	/** The hall activity when the game has just started it, else null. */
-	public static RendaBex follow() {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (next == null || !RendaBex.class.getName().equals(next.getComponent().getClassName())) {
-			return null;
-		}
-		return Robolectric.buildActivity(RendaBex.class, next).setup().get();
 	}
 
 	private static Dialog topDialog() {
