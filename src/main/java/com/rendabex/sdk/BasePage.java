@@ -46,10 +46,6 @@ public class BasePage {
 		return bar(text, 18, 0xFFDDE6F2, Color.BLACK);
 	}
 
-	View createNameView(String name) {
-		return createSubtitle(name);
-	}
-
 	View createSectionTitle(String text, int textSize) {
 		TextView title = bar(text, textSize, 0xFFDDE6F2, Color.BLACK);
 		title.setHeight(UiUtil.sectionTitleHeight);

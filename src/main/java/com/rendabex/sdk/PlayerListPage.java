@@ -36,7 +36,7 @@ public class PlayerListPage extends BasePage implements View.OnClickListener {
      */
     public final void addPlayerView(PlayerInfo playerInfo) {
         LinearLayout createLinearLayout = createContainer(-1, -1, 1);
-        View createNameView = createNameView(playerInfo.nickname);
+        View createNameView = createSubtitle(playerInfo.nickname);
         RelativeLayout relativeLayout = new RelativeLayout(this.game);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
         relativeLayout.setPadding(UiUtil.padding, UiUtil.padding, UiUtil.padding, 0);
