@@ -145,6 +145,7 @@ public class GameLogicTest implements GameData {
 		assertTrue(app.waitState(GAME_SET, 2000));
 		int volume = GameLogic.sound.volume;
 		app.tap(160, 190);
+		app.idle(300);
 		assertEquals(volume - 1, GameLogic.sound.volume);
 		app.finish();
 		AppDriver again = AppDriver.launch();
@@ -166,6 +167,7 @@ public class GameLogicTest implements GameData {
 		assertTrue(app.waitState(GAME_SEE_ALLGEN, 2000));
 		assertEquals(2, GameLogic.logic.seeAllGenIndex);
 		app.tap(300, 155);
+		app.idle(300);
 		assertEquals(3, GameLogic.logic.seeAllGenIndex);
 		app.tap(610, 340);
 		assertTrue(app.waitState(GAME_SEE_ALLGENS, 2000));
