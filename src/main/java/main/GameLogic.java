@@ -717,13 +717,17 @@ public class GameLogic implements GameData {
 			}
 			break;
 		case ROUND_FIGHT:
+			// the fighters hold still while a skill's cut-in runs (GameRole freezes waves and attack boxes then)
+			if (chargeing) {
+				break;
+			}
 			role.keyAction();
 			role.roleUpdate(camera);
 			role.deadUpdate();
 			if (player.nonceSoldierNum <= 0) {
 				GameGenSkill.战中武将计(player, role.enemy);
 			}
-			if (roundState == ROUND_FIGHT && !chargeing && ++secondLoop >= 1000 / PER_FRAME_TIME) {
+			if (roundState == ROUND_FIGHT && ++secondLoop >= 1000 / PER_FRAME_TIME) {
 				secondLoop = 0;
 				fightTime--;
 				// the practice dummy recovers, so a knocked-out dummy lets the clock end the round

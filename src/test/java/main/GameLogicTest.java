@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +121,18 @@ public class GameLogicTest implements GameData {
 		GameLogic.fightTime = 1;
 		waitRound(-1);
 		assertEquals(GAME_WIN_VS, GameLogic.gameState);
+	}
+
+	@Test
+	public void aSkillLandsAfterItsCutIn() {
+		fight(菜单练习模式, ROUND_FIGHT);
+		GameRole player = GameRoleManage.player, enemy = GameLogic.logic.role.enemy;
+		player.x = enemy.x - 70;
+		player.nonceDanderNum = 1;
+		int before = enemy.nonceLife + enemy.nonceSoldierNum;
+		app.key(KeyEvent.KEYCODE_7);
+		app.idle(3000);
+		assertTrue(enemy.nonceLife + enemy.nonceSoldierNum < before - 50);
 	}
 
 	@Test
