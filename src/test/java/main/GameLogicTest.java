@@ -28,6 +28,8 @@ public class GameLogicTest implements GameData {
 
 	/** From the menu through the hero choice (赵云, confirmed) into the fight's given round state. */
 	private void fight(byte entry, int roundState) {
+		// statics outlive an app in the test JVM: a round state left by an earlier test must not pass for this fight's
+		GameLogic.roundState = ROUND_PREWAR_SET;
 		app.toMenu();
 		app.menu(entry);
 		assertTrue(app.waitState(GAME_CHOICE_PLAYER, 3000));
