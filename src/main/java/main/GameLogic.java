@@ -57,7 +57,8 @@ public class GameLogic implements GameData {
 	int[] runGameTimes = new int[3];
 	byte[] allModeStore = new byte[6];
 	byte[] allPlayerLeavel = new byte[12];
-	private byte[] playerOpen = {1, 1, 0, 0, 0, 0};
+	/** store record 2: heroes 0..5, then modes 0..5, 1 = open */
+	private byte[] playerOpen = {1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0};
 
 	// 菜单
 	byte[][] menuType = {
@@ -76,8 +77,10 @@ public class GameLogic implements GameData {
 	// 势力、城市
 	static Country[] allCountry = new Country[0];
 	static Country 山寨势力;
-	static String[] countryName = new String[9];
-	static short[] cityEarning = new short[39];
+	static String[] countryName = {"董卓", "刘表", "袁绍", "曹操", "刘备", "马腾", "孙权", "张鲁", "山寨"};
+	/** income per city and bout x10: 0 camps and battlefields, then the 1300/1700/2500 tiers */
+	static short[] cityEarning = {1300, 0, 1300, 0, 2500, 0, 1700, 1300, 0, 2500, 0, 0, 1700, 0, 1700, 1300, 2500, 1700, 1300, 0,
+			1700, 2500, 0, 1700, 0, 1700, 1300, 1700, 0, 1300, 1700, 0, 0, 1300, 1300, 1300, 1700, 2500, 1300};
 	byte[] 城市太守列表 = new byte[39];
 	static byte bigMapShowType;
 	static byte bigMapChoiceIndex;
@@ -88,10 +91,21 @@ public class GameLogic implements GameData {
 
 	// 武将
 	static int[][] genInfo = new int[2][57];
-	static byte[] genType = new byte[57];
-	byte[] headType = new byte[57];
+	/** fighter type: heroes 0..5, then GameData 短武器 6 .. 弩武器 11 */
+	static byte[] genType = {0, 1, 2, 3, 4, 5, 7, 7, 7, 10, 7, 7, 8, 8, 8, 10, 6, 7, 10, 6, 7, 9, 9, 8, 8, 6, 8, 6, 7, 9, 9, 6, 8, 7,
+			7, 8, 7, 7, 11, 8, 7, 8, 7, 7, 6, 8, 8, 9, 7, 8, 10, 10, 11, 11, 6, 6, 6};
+	/** head image (vsHeadImage, headImage): heroes 0..5, 6 the women, 7..10 the generic faces */
+	byte[] headType = {0, 1, 2, 3, 4, 5, 8, 8, 8, 8, 8, 8, 9, 9, 9, 8, 7, 8, 8, 7, 8, 10, 10, 9, 9, 7, 9, 7, 8, 10, 10, 7, 9, 8, 8,
+			9, 8, 8, 8, 9, 8, 9, 8, 8, 7, 9, 9, 10, 8, 9, 6, 6, 6, 6, 6, 8, 8};
 	static int[] tempGenExperience = new int[57];
-	static short[][][] 武器属性 = new short[6][3][6];
+	/** [hero][attack, defence, crit %][weapon 0..5] */
+	static short[][][] 武器属性 = {
+			{{10, 25, 40, 60, 85, 110}, {5, 12, 20, 30, 42, 55}, {5, 8, 11, 14, 17, 20}},
+			{{5, 18, 32, 50, 70, 95}, {5, 14, 24, 36, 50, 65}, {8, 11, 14, 17, 21, 25}},
+			{{12, 28, 45, 65, 90, 120}, {5, 12, 20, 30, 42, 55}, {4, 7, 10, 13, 16, 19}},
+			{{15, 30, 48, 70, 95, 125}, {8, 15, 24, 35, 48, 62}, {3, 5, 8, 11, 14, 17}},
+			{{8, 22, 36, 55, 78, 100}, {5, 13, 22, 33, 46, 60}, {7, 10, 13, 16, 20, 24}},
+			{{10, 24, 38, 58, 80, 105}, {4, 10, 18, 28, 40, 52}, {8, 12, 15, 18, 22, 26}}};
 	static byte[] allPlayerWeapon = new byte[6];
 	static byte[] allShowGens = new byte[55];
 	byte[] newGenShow = new byte[57];
@@ -132,7 +146,8 @@ public class GameLogic implements GameData {
 	static byte prepareChoiceIndex;
 	static byte choiceGenIndex;
 	static byte choiceGenPaintIndex;
-	static short[][] soldierInfo = new short[0][];
+	/** per soldier type: {power in the soldier battle, hero level needed, upgrade cost, price numerator, denominator} */
+	static short[][] soldierInfo = {{10, 1, 0, 1, 2}, {13, 4, 600, 1, 1}, {16, 8, 1200, 3, 2}, {20, 12, 2000, 2, 1}, {25, 16, 3000, 3, 1}};
 	static byte currentSoldierType;
 	static int currentSoldierNum;
 	static int 当前选择兵数;
@@ -843,70 +858,282 @@ public class GameLogic implements GameData {
 		isShowTeach = isShow;
 	}
 
-	// 以下为战役的数据与规则, filled in by the campaign
+
+	// ======================== 战役 (campaign) ========================
+
+	/** the player's country type per camp: 刘备, 曹操, 孙权 */
+	static final byte[] 玩家类型表 = {君主_刘备, 君主_曹操, 君主_孙权};
+	/** one Country per type 0..8, built at campaign start (absent types stay empty and out of allCountry) */
+	static Country[] 势力表 = new Country[9];
+	/**
+	 * Countries at the start, [mode 0..2, 3 = 争霸][row], the player's row first:
+	 * {type, n, city, governor (-1 none) ×n, general, level, ...}; in 争霸 the player's row is his camp's country.
+	 */
+	static final byte[][][] 势力数据 = {
+			{{4, 2, 4, -1, 7, -1, 0, 1, 1, 1, 8, 2}, {7, 1, 6, 12, 12, 2, 21, 2},
+					{3, 14, 5, 41, 9, 15, 10, 29, 17, 16, 12, 27, 18, 26, 13, 33, 14, 24, 16, 2, 21, 13, 25, 30, 30, 37, 3, 38, 2, 20,
+							41, 3, 15, 4, 29, 4, 16, 5, 27, 5, 26, 6, 24, 6, 33, 7, 53, 7, 32, 8, 13, 9, 37, 9, 2, 10, 30, 10, 3, 11, 38, 11, 20, 12},
+					{6, 6, 20, 31, 19, 4, 27, 22, 26, 23, 31, 28, 37, 5, 50, 11, 51, 11, 31, 12, 22, 12, 48, 12, 18, 13, 19, 13, 23, 13, 4, 14, 28, 14, 5, 15, 25, 15}},
+			{{3, 1, 25, -1, 2, 1, 3, 1, 15, 2, 16, 2}, {0, 4, 16, 6, 10, 47, 9, 17, 5, 32, 6, 2, 49, 3, 47, 3, 17, 4, 32, 5},
+					{2, 4, 23, 46, 24, 11, 34, 45, 33, 7, 42, 5, 10, 6, 11, 6, 45, 6, 46, 7, 37, 7, 7, 8},
+					{4, 2, 30, 8, 36, 0, 34, 8, 8, 8, 40, 9, 0, 10},
+					{1, 7, 12, 39, 14, 44, 18, 43, 17, 35, 13, -1, 20, 19, 19, -1, 44, 7, 39, 8, 43, 8, 35, 9, 19, 10},
+					{6, 3, 37, 23, 26, 18, 31, 48, 48, 11, 22, 11, 18, 11, 31, 12, 23, 12, 5, 12, 28, 13, 4, 13, 25, 14},
+					{7, 1, 6, 12, 12, 14, 21, 15}},
+			{{6, 1, 38, -1, 4, 1, 5, 1, 22, 2, 48, 2},
+					{1, 8, 26, 43, 27, 44, 20, 19, 19, -1, 15, 17, 14, 35, 13, -1, 12, 39, 43, 2, 44, 3, 17, 4, 19, 4, 39, 5, 35, 6},
+					{4, 1, 18, 8, 34, 7, 40, 7, 8, 8, 0, 9},
+					{3, 5, 36, 27, 30, 29, 17, 16, 21, 2, 9, 15, 27, 8, 29, 8, 15, 10, 16, 10, 13, 10, 24, 10, 26, 11, 38, 11, 33, 11, 30, 11,
+							2, 12, 3, 12, 37, 12},
+					{7, 3, 7, 21, 4, 9, 6, 12, 9, 12, 21, 13, 12, 13}, {5, 2, 5, 36, 2, 20, 47, 13, 36, 14, 20, 15}},
+			{{4, 2, 18, 8, 36, 52, 8, 7, 52, 7, 0, 9, 1, 9}, {0, 3, 9, 17, 10, 49, 16, 6, 49, 5, 54, 5, 6, 6, 17, 7, 32, 8},
+					{1, 6, 12, 39, 14, 43, 13, -1, 15, 44, 20, 19, 19, -1, 44, 4, 39, 5, 43, 5, 19, 7, 35, 7},
+					{2, 6, 23, 46, 24, 11, 29, 42, 33, 7, 34, 45, 35, 10, 42, 7, 45, 7, 7, 7, 46, 8, 10, 8, 11, 8, 37, 9},
+					{3, 4, 21, 13, 25, 16, 17, 15, 30, 27, 27, 8, 15, 9, 16, 9, 24, 9, 26, 9, 38, 9, 53, 9, 13, 10, 33, 10, 41, 11, 2, 11, 3, 11},
+					{5, 3, 0, 36, 2, 20, 3, -1, 36, 7, 20, 8, 21, 8},
+					{6, 5, 37, 23, 26, 18, 27, 22, 31, -1, 38, 48, 50, 7, 51, 7, 48, 8, 22, 8, 18, 9, 23, 9, 25, 10, 28, 10, 4, 11, 5, 11},
+					{7, 4, 6, 12, 4, 9, 7, -1, 5, -1, 12, 5, 9, 6}}};
+	/** bandit camps per mode (3 = 争霸): {camp city, chief, level, ...} */
+	static final byte[][] 山寨数据 = {{1, 9, 2, 8, 34, 3, 11, 40, 5, 22, 6, 8, 28, 43, 10},
+			{8, 36, 9, 11, 9, 8, 22, 30, 3, 28, 33, 10, 32, 29, 6}, {28, 31, 2, 11, 18, 5, 8, 6, 9, 1, 49, 11},
+			{1, 47, 4, 8, 34, 6, 11, 40, 7, 22, 30, 8, 28, 31, 8, 32, 29, 9}};
+	/** generals the mode's events hand out, {general, level, ...}: free, but never offered for hire */
+	static final byte[][] 事件武将 = {{52, 6}, {54, 4, 50, 10, 51, 10, 41, 6, 53, 6, 1, 12, 52, 10}, {1, 10, 41, 12}, {}};
+	/** [mode][w-1]: the city that hides weapon w (1..5) of both heroes of the camp */
+	static final byte[][] 武器城市 = {{6, 9, 14, 21, 37}, {16, 23, 36, 14, 6}, {26, 14, 12, 21, 9}, {16, 9, 21, 37, 23},
+			{16, 9, 37, 23, 4}, {16, 9, 21, 23, 4}};
+	static final byte[] 山寨城市 = {山寨1, 山寨2, 山寨3, 山寨4, 山寨5, 山寨6};
+	/** the 军议 goal cities of each phase, modes 0..2 */
+	static final byte[][][] 军议目标表 = {
+			{{6}, {5}, {9, 10, 17, 12}, {18, 13, 14, 15}, {16, 21, 25, 30}, {3, 2}, {20, 19, 27, 26}, {31, 37}},
+			{{21, 29, 16, 10, 9, 5}, {24, 23, 34, 33, 35}, {30, 36, 17, 18, 12}, {13, 14, 19, 20, 31, 37, 26}, {6}},
+			{{37, 31, 26, 27}, {20, 19, 15, 14}, {13, 12, 18, 36, 30}, {17, 21, 7, 4}, {6, 5, 9, 2}}};
+	/** the meeting of each phase, rows {speaker code (hero 0..5, 60 + lord type), text} */
+	static final String[][][][] 会议表 = {
+			{{{"64", "刘备：张鲁据守汉中，阻我北上之路。"}, {"1", "诸葛亮：汉中乃益州咽喉，先取&汉中#，方可图谋中原。"}, {"0", "赵云：末将愿为先锋！"}},
+					{{"64", "刘备：汉中已定，司马懿屯兵五丈原。"}, {"1", "诸葛亮：司马懿善于用兵，此战亮当亲往&五丈原#。"}},
+					{{"64", "刘备：关中空虚，正是进兵之时。"}, {"1", "诸葛亮：可依次攻取&长安、潼关、宛、襄阳#。沿途山寨亦可剿灭，以壮我军。"}},
+					{{"64", "刘备：曹操南下荆州，孙权亦虎视眈眈。"}, {"1", "诸葛亮：当取&新野、长坂坡、江陵、长沙#。敌军亦将来犯，需小心防守。"}},
+					{{"64", "刘备：荆州已定，当挥师中原。"}, {"0", "赵云：攻取&洛阳、许昌、陈留、小沛#，直捣曹操根本！"}},
+					{{"1", "诸葛亮：陇右尚有曹军，出&祁山#，取&天水#，以安后方。"}},
+					{{"64", "刘备：东吴孙权尚据江东。"}, {"1", "诸葛亮：可取&江夏、赤壁#，顺江而下，攻&柴桑、庐江#。"}},
+					{{"64", "刘备：建业乃东吴根本，破之则天下一统！"}, {"0", "赵云：末将愿直取&建业#！"}}},
+			{{{"63", "曹操：董卓祸乱朝纲，天下共讨之！"}, {"2", "夏侯惇：先取&许昌、濮阳#，再攻&洛阳、潼关、长安、五丈原#！"}, {"3", "典韦：有典韦在，谁敢近前！"}},
+					{{"63", "曹操：袁绍据河北，兵多将广。"}, {"2", "夏侯惇：当于&官渡#破之，再取&邺、平原、北平、北海#。"}},
+					{{"63", "曹操：刘备占据徐州，刘表坐拥荆州。"}, {"3", "典韦：先打&小沛、下邳#，再下&宛、新野、襄阳#！"}},
+					{{"63", "曹操：荆州既定，当顺江东下，一统江南。"}, {"2", "夏侯惇：&长坂坡、江陵、赤壁、江夏、濡须口、建业、庐江#，逐一攻取！"}},
+					{{"63", "曹操：只剩&汉中#张鲁，平定汉中，天下归一！"}}},
+			{{{"66", "孙权：孙家基业在江东，当先建都建业。"}, {"4", "周瑜：可先占&建业、濡须口#，再取&庐江、柴桑#。"}, {"5", "孙尚香：尚香也要上阵杀敌！"}},
+					{{"66", "孙权：刘表据荆州，江夏乃我心腹之患。"}, {"4", "周瑜：取&江夏、赤壁#，再下&长沙、江陵#。"}},
+					{{"66", "孙权：北方曹操势大。"}, {"4", "周瑜：先取&长坂坡、襄阳、新野#，再攻&下邳、小沛#。"}},
+					{{"66", "孙权：中原与西川尚未归附。"}, {"5", "孙尚香：攻&宛、许昌#，再沿江西进，取&江州、成都#！"}},
+					{{"66", "孙权：一统天下在此一举！"}, {"4", "周瑜：末将愿领兵西征，取&汉中、五丈原、长安、天水#！"}}}};
+
+	/** the player's country type */
+	static byte playerType() {
+		return 玩家类型表[mode % 3];
+	}
+
+	/**
+	 * A new campaign of the mode: the countries with their cities, governors and generals, the camps,
+	 * the levels (free generals 4, elite 6; the camp's heroes keep their stored levels), the player's start.
+	 */
+	void newCampaign(byte m) {
+		mode = m;
+		gameMode = 流程模式;
+		currentPhase = 0;
+		GameBout.currentBout = 0;
+		GameBout.initGameTime(m);
+		byte row = (byte) Math.min(m, 3);
+		genInfo = new int[2][57];
+		for (byte g = 6; g < 55; g++) {
+			genInfo[0][g] = GameGenSkill.判断是否是精英武将(g) ? 6 : 4;
+		}
+		genInfo[0][山寨副将1] = genInfo[0][山寨副将2] = 1;
+		allCountry = new Country[0];
+		for (byte t = 0; t < 势力表.length; t++) {
+			势力表[t] = new Country();
+			势力表[t].city = new byte[0];
+			势力表[t].gen = new byte[0];
+		}
+		for (byte i = 0; i < 城市太守列表.length; i++) {
+			城市太守列表[i] = -1;
+		}
+		// the player's row first, so that he is allCountry[0]
+		for (byte pass = 0; pass < 2; pass++) {
+			for (byte r = 0; r < 势力数据[row].length; r++) {
+				byte[] d = 势力数据[row][r];
+				if ((d[0] == playerType()) == (pass == 0)) {
+					Country c = 势力表[d[0]];
+					for (byte i = 0; i < d[1]; i++) {
+						c.city = Util.addByteToArray(d[2 + 2 * i], c.city);
+						if (pass == 1) {
+							城市太守列表[d[2 + 2 * i]] = d[3 + 2 * i];
+						}
+					}
+					for (int i = 2 + 2 * d[1]; i < d.length; i += 2) {
+						c.gen = Util.addByteToArray(d[i], c.gen);
+						genInfo[0][d[i]] = d[i + 1];
+					}
+					Country[] t = new Country[allCountry.length + 1];
+					System.arraycopy(allCountry, 0, t, 0, allCountry.length);
+					t[allCountry.length] = c;
+					allCountry = t;
+				}
+			}
+		}
+		山寨势力 = 势力表[君主_山寨];
+		for (byte i = 0; i < 山寨数据[row].length; i += 3) {
+			山寨势力.city = Util.addByteToArray(山寨数据[row][i], 山寨势力.city);
+			山寨势力.gen = Util.addByteToArray(山寨数据[row][i + 1], 山寨势力.gen);
+			genInfo[0][山寨数据[row][i + 1]] = 山寨数据[row][i + 2];
+		}
+		for (byte i = 0; i < 事件武将[row].length; i += 2) {
+			genInfo[0][事件武将[row][i]] = 事件武将[row][i + 1];
+		}
+		上场主角 = new byte[]{(byte) (m % 3 * 2), (byte) (m % 3 * 2 + 1)};
+		for (byte i = 0; i < 2; i++) {
+			genInfo[0][上场主角[i]] = Math.max(1, allPlayerLeavel[上场主角[i] + 6 * (m / 3)]);
+		}
+		currentPlayer = 上场主将 = 上场主角[0];
+		主角上场武将 = new byte[]{-1, -1};
+		attackWay = m < 3 ? 军议目标表[m] : new byte[][]{{}};
+		meetingStr = m < 3 ? 会议表[m] : new String[0][][];
+		currentPlayerMoney = 1000;
+		currentSoldierType = 0;
+		currentSoldierNum = getCountrySolderMaxNum(allCountry[0]) / 2;
+		newGenShow = new byte[57];
+		tempGenExperience = new int[57];
+		已经招了武将 = false;
+		currentOldMen = new byte[0];
+		jifen = 0;
+		GameBigMap.initMap(m);
+		GameEvent.initEvent(m, currentPhase);
+	}
+
+	// 属性公式 (level 1..20; side 0 player, 1 enemy: enemies get 3/4 life, the player meets several with one bar)
 
 	static int getCLife(byte side, int gen, int level) {
-		return 1000 + 100 * level;
+		int v = 4000 + 250 * level;
+		if (gen <= 5) {
+			v = v * 6 / 5;
+		}
+		return side == 0 ? v : v * 3 / 4;
 	}
 
 	static int getCAttack(byte side, int gen, int level) {
-		return 50 + 5 * level;
+		int v = 60 + 10 * level;
+		return gen <= 5 ? v * 11 / 10 : v;
 	}
 
 	static int getCDefend(int gen, int level) {
-		return 50 + 5 * level;
+		return 50 + 8 * level;
 	}
 
 	static int getCBrains(int gen, int level) {
-		return 20 + 3 * level;
+		return 20 + 5 * level;
 	}
 
 	static int getUpgradeExperience(int level) {
-		return 100 * level;
+		return 100 * level + 100;
 	}
 
+	/** the owner of a city: a country of allCountry, 山寨势力, or null */
 	static Country getCityCountry(byte city) {
+		for (byte i = 0; i < allCountry.length; i++) {
+			if (GameEvent.isCityInCountry(allCountry[i], city)) {
+				return allCountry[i];
+			}
+		}
+		if (山寨势力 != null) {
+			for (byte i = 0; i < 山寨势力.city.length; i++) {
+				if (山寨势力.city[i] == city) {
+					return 山寨势力;
+				}
+			}
+		}
 		return null;
 	}
 
 	static byte getCountryType(Country country) {
-		return 0;
+		for (byte i = 0; i < 势力表.length; i++) {
+			if (势力表[i] == country) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	static Country getTypeCountry(byte type) {
-		return null;
+		return 势力表[type];
 	}
 
 	static void removeCountry(Country country) {
+		Country[] left = new Country[0];
+		for (byte i = 0; i < allCountry.length; i++) {
+			if (allCountry[i] != country) {
+				Country[] t = new Country[left.length + 1];
+				System.arraycopy(left, 0, t, 0, left.length);
+				t[left.length] = allCountry[i];
+				left = t;
+			}
+		}
+		allCountry = left;
 	}
 
 	static int getCountryEarning(Country country) {
-		return 0;
+		int sum = 0;
+		for (byte i = 0; i < country.city.length; i++) {
+			sum += cityEarning[country.city[i]] / 10;
+		}
+		return sum;
 	}
 
 	static int getCountrySolderMaxNum(Country country) {
-		return 0;
+		int sum = 100;
+		for (byte i = 0; i < country.city.length; i++) {
+			sum += getCitySoldierMaxNum(country.city[i]);
+		}
+		return sum;
 	}
 
 	static int getCitySoldierMaxNum(byte city) {
-		return 0;
+		return cityEarning[city] / 10;
 	}
 
+	/** 城防 by the city's size: 0 camps and battlefields, 3, 5, 8 for the 1300/1700/2500 tiers */
 	static int getCityDefend(byte city, byte side) {
-		return 0;
+		int e = cityEarning[city];
+		return e == 0 ? 0 : e <= 1300 ? 3 : e <= 1700 ? 5 : 8;
 	}
 
+	/** a camp follows the heroes' level, a little higher for the later camps */
 	static int 得到当前山寨的等级(byte city) {
-		return 1;
+		int k = 0;
+		while (k < 5 && 山寨城市[k] != city) {
+			k++;
+		}
+		return Math.min(20, Math.max(genInfo[0][上场主角[0]], genInfo[0][上场主角[1]]) + k / 2);
 	}
 
 	static int getGenForMoney(byte gen) {
-		return 0;
+		return 100 * genInfo[0][gen] + (GameGenSkill.判断是否是精英武将(gen) ? 100 : 0);
 	}
 
 	static void setChoiceGenInfo() {
 	}
 
+	/** the weapons hidden in a city that the camp's heroes do not hold yet, as {hero, weapon} pairs */
 	void getCurrentCityHaveWeapon(byte city) {
+		currentCityWeaponInfo = new byte[0];
+		for (byte h = 0; h < 2; h++) {
+			byte hero = (byte) (mode % 3 * 2 + h);
+			for (byte w = 1; w <= 5; w++) {
+				if (武器城市[mode][w - 1] == city && w > allPlayerWeapon[hero]) {
+					currentCityWeaponInfo = Util.addByteToArray(hero, currentCityWeaponInfo);
+					currentCityWeaponInfo = Util.addByteToArray(w, currentCityWeaponInfo);
+				}
+			}
+		}
 	}
 }
