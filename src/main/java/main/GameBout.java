@@ -129,6 +129,9 @@ public class GameBout implements GameData {
 				isPlayerBout=false;
 				GameLogic.changeGameState((byte)36);
 			}
+			else{	// 没有敌国，回合结束
+				GameLogic.changeGameState((byte)13);
+			}
 			break;
 		}
 	}

@@ -2,6 +2,12 @@ package main;
 
 import android.content.Intent;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 import javax.microedition.lcdui.CwaActivity;
 
 import tool.Camera;
@@ -220,6 +226,7 @@ public class GameLogic implements GameData {
 		}
 		if (Util.openStore(storeName, STORE_RECORDS) != 2) {
 			sound.volume = Util.getByteData(STORE_VOLUME);
+			loadGlobal();
 			Util.closeStore();
 		}
 		gameState = GAME_LOGO1;
@@ -315,6 +322,7 @@ public class GameLogic implements GameData {
 			canvas.createVsHeadImage();
 			canvas.createRoleName();
 			break;
+		default: enterCampaign(state); break;
 		}
 	}
 
@@ -343,11 +351,16 @@ public class GameLogic implements GameData {
 		case GAME_CHOICE_PLAYER:
 			choicePlayerKey();
 			break;
-		case GAME_CHOICE_COUNTRY:
-			if (Control.IsKeyDown(KeyCancel)) {
-				changeGameState(GAME_MENU);
-			}
-			break;
+		case GAME_CHOICE_COUNTRY: choiceCountryKey(); break;
+		case GAME_INFO: infoKey(); break;
+		case GAME_MAP: mapKey(); break;
+		case GAME_INTERIOR: interiorKey(); break;
+		case GAME_OLDMEN: oldMenKey(); break;
+		case GAME_UPDATE_SOLDIER: updateSoldierKey(); break;
+		case GAME_SEE_GENS: seeGensKey(); break;
+		case GAME_SEE_GEN: seeGenKey(); break;
+		case GAME_SYSTEM: systemKey(); break;
+		default: campaignKey(); break;
 		case GAME_FIGHT:
 			fightKey();
 			break;
@@ -438,6 +451,7 @@ public class GameLogic implements GameData {
 		if (menuProgram != 0) {
 			if (Control.IsKeyDown(KeyFire) || Control.IsKeyDown(KeyOK)) {
 				menuProgram = 0;
+				saveGlobal();
 			}
 		} else if (Control.IsKeyDown(KeyLeft) || Control.IsKeyDown(KeyRight)) {
 			menuIndex = (byte) ((menuIndex + (Control.IsKeyDown(KeyLeft) ? -1 : 1)
@@ -553,6 +567,9 @@ public class GameLogic implements GameData {
 	}
 
 	public void upDate() {
+		if (isMapState(gameState)) {
+			GameBigMap.update();
+		}
 		switch (gameState) {
 		case GAME_LOGO1:
 			if (++timer >= logo1Time) {
@@ -566,7 +583,9 @@ public class GameLogic implements GameData {
 			break;
 		case GAME_LOADING:
 			timer++;
-			if (loadIndex == 0) {
+			if (loadIndex != 0) {
+				loadCampaignStep();
+			} else {
 				if (timer == 5) {
 					canvas.createInterface();
 				} else if (timer == 10) {
@@ -604,11 +623,19 @@ public class GameLogic implements GameData {
 		case GAME_FIGHT:
 			fightUpdate();
 			break;
+		default: campaignUpdate(); break;
 		}
 	}
 
 	public void countUpdate() {
 		counter = (counter + 1) % 1200;
+		if ((gameMode == 流程模式 || gameMode == 教学模式) && (isMapState(gameState)
+				|| gameState >= GAME_PREPARE_FIRE && gameState <= GAME_PREWAR_ACTION || gameState == GAME_HORTATION
+				|| gameState >= GAME_SEE_WEAPON && gameState <= GAME_UPDATE_SOLDIER)) {
+			playMillis += PER_FRAME_TIME;
+		}
+		// returnTime counts the frames a tutorial's text shows
+		GameCanvas.returnTime = (byte) Math.min(GameCanvas.returnTime, GameCanvas.returnTimeMax);
 	}
 
 	/** GAME_VS_LOAD: the fight's map, fighters and images over 20 steps */
@@ -852,11 +879,6 @@ public class GameLogic implements GameData {
 		return playerOpen[hero] == 1;
 	}
 
-	protected static void openTeach(byte id, boolean isShow) {
-		currentTeach = id;
-		teachPiece = 0;
-		isShowTeach = isShow;
-	}
 
 
 	// ======================== 战役 (campaign) ========================
@@ -1009,6 +1031,832 @@ public class GameLogic implements GameData {
 		jifen = 0;
 		GameBigMap.initMap(m);
 		GameEvent.initEvent(m, currentPhase);
+	}
+
+	// ---- 战役: the screens ----
+
+	/** the mode whose save 继续游戏 loads (kept after allModeStore in store record 7) */
+	byte lastMode;
+	/** play time of the campaign, counted on its screens */
+	int playMillis;
+	/** the score of the loaded save; onStartGame zeroes jifen after 39 is entered */
+	private int savedJifen;
+	/** where 46 returns to: 19 or 7 */
+	private byte upgradeBack;
+	/** 40's "此模式未开启" came from the 故事/争霸 choice */
+	private boolean lockedFromModes;
+	private static final byte STORE_OPEN = 2, STORE_TEACH = 3, STORE_SHOW_GENS = 4, STORE_WEAPON = 5, STORE_PROGRAM = 6,
+			STORE_MODES = 7, STORE_LEVELS = 8, STORE_CAMPAIGN = 9;
+
+	/** the screens that draw the big map under them; the map moves on each of them */
+	private static boolean isMapState(byte state) {
+		return state == GAME_BOUT_START || state == GAME_EVENT || state == GAME_MEETING || state == GAME_MAP
+				|| state == GAME_BOUT_END || state == GAME_PREWAR_ACTION || state == GAME_AFTERWAR || state == GAME_BOUT_ENEMY;
+	}
+
+	/** entry work of the campaign's screens */
+	private void enterCampaign(byte state) {
+		switch (state) {
+		case GAME_INFO:
+			canvas.createInfoModeImage();
+			infoY = infoH = 0;
+			infoOver = false;
+			break;
+		case GAME_BOUT_START:
+			GameBout.initNewBout();
+			currentPlayerMoney += getCountryEarning(allCountry[0]);
+			currentSoldierNum = Math.min(currentSoldierNum, getCountrySolderMaxNum(allCountry[0]));
+			refreshOldMen();
+			GameBigMap.setBigMapToMeetingCity(true);
+			timer = 0;
+			break;
+		case GAME_BOUT_END:
+			GameBout.gameTimeUpdate();
+			syncGovernors();
+			saveCampaign();
+			timer = 0;
+			break;
+		case GAME_SEE_CITY:
+			syncGovernors();
+			break;
+		case GAME_OLDMEN:
+			oldMenIndex = oldMenType = 0;
+			break;
+		case GAME_UPDATE_SOLDIER:
+			updateSoldierType = 0;
+			break;
+		case GAME_KEEP:
+			mode = lastMode;
+			gameMode = 流程模式;
+			loadCampaign(mode);
+			canvas.createVsHeadImage();
+			break;
+		case GAME_OVER:
+			canvas.gameOverLoop = 0;
+			campaignComplete();
+			break;
+		}
+	}
+
+	/** GAME_LOADING of a campaign: 1 a new one, 2 the loaded save; the map's and the screens' images */
+	private void loadCampaignStep() {
+		switch (timer) {
+		case 1:
+			canvas.cleanMenuImage();
+			canvas.cleanChoicePlayerMode();
+			canvas.cleanChoicePlayer();
+			canvas.cleanChoicePlayer_surface();
+			if (loadIndex == 1) {
+				newCampaign(mode);
+			}
+			break;
+		case 5:
+			GameBigMap.createImage();
+			canvas.createCityNameImage();
+			canvas.createSoldierNameImage();
+			break;
+		case 10:
+			canvas.createVsHeadImage();
+			canvas.createHeadImage();
+			canvas.createRoleName();
+			break;
+		case 15:
+			canvas.createPlayerWeaponImage();
+			break;
+		case 20:
+			changeGameState(GAME_BOUT_START);
+			break;
+		}
+	}
+
+	/** back to the main menu from the campaign; the campaign's images go */
+	private void leaveCampaign() {
+		canvas.mHandler.sendEmptyMessage(0);
+		GameBigMap.cleanImage();
+		canvas.cleanCityNameImage();
+		canvas.cleanSoldierNameImage();
+		canvas.cleanPlayerWeaponImage();
+		canvas.cleanInfoModeImage();
+		gameMode = 流程模式;
+		changeGameState(GAME_MENU);
+	}
+
+	/** 40: the camp (left/right), the 故事/争霸 choice, clearing a camp's saves, overwriting a save */
+	private void choiceCountryKey() {
+		if (canvas.isMove) {
+			return;
+		}
+		byte camp = canvas.choicePlayerIndex;
+		switch (choiceCountryType) {
+		case 0:
+			if (Control.IsKeyDown(KeyLeft) || Control.IsKeyDown(KeyRight)) {
+				canvas.isMoveUp = Control.IsKeyDown(KeyRight);
+				canvas.choicePlayerIndex = (byte) ((camp + (canvas.isMoveUp ? 1 : 2)) % 3);
+				canvas.moveStep = 0;
+				canvas.isMove = true;
+			} else if (Control.IsKeyDown(1) && (allModeStore[camp] == 1 || allModeStore[camp + 3] == 1)) {
+				choiceCountryType = 3;
+			} else if (Control.IsKeyDown(KeyOK)) {
+				lockedFromModes = false;
+				choiceCountryType = isPlayerOpen((byte) (camp * 2)) ? (byte) 2 : 1;
+				choiceModeIndex = 0;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				leaveCampaign();
+			}
+			break;
+		case 1:
+			if (Control.IsKeyDown(-1)) {
+				choiceCountryType = lockedFromModes ? (byte) 2 : 0;
+			}
+			break;
+		case 2:
+			if (Control.IsKeyDown(KeyLeft | KeyRight | KeyUp | KeyDown)) {
+				choiceModeIndex = (byte) (1 - choiceModeIndex);
+			} else if (Control.IsKeyDown(KeyOK)) {
+				mode = (byte) (camp + 3 * choiceModeIndex);
+				lockedFromModes = playerOpen[6 + mode] == 0;
+				choiceCountryType = lockedFromModes ? 1 : allModeStore[mode] == 1 ? (byte) 4 : -1;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				choiceCountryType = 0;
+			}
+			break;
+		case 3:
+			if (Control.IsKeyDown(KeyOK)) {
+				allModeStore[camp] = allModeStore[camp + 3] = 0;
+				for (byte i = 0; i < 2; i++) {
+					allPlayerLeavel[camp * 2 + i] = allPlayerLeavel[camp * 2 + i + 6] = 0;
+				}
+				saveGlobal();
+				choiceCountryType = 0;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				choiceCountryType = 0;
+			}
+			break;
+		case 4:
+			if (Control.IsKeyDown(KeyOK)) {
+				choiceCountryType = -1;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				choiceCountryType = 2;
+			}
+			break;
+		}
+		if (choiceCountryType == -1) {
+			choiceCountryType = 0;
+			lastMode = mode;
+			gameMode = 流程模式;
+			changeGameState(GAME_INFO);
+		}
+	}
+
+	/** 35: a tap shows the whole story, the next one loads the campaign */
+	private void infoKey() {
+		if (Control.IsKeyDown(KeyFire) || Control.IsKeyDown(KeyOK)) {
+			if (infoOver) {
+				loadIndex = 1;
+				changeGameState(GAME_LOADING);
+			} else {
+				infoY = Math.max(infoY, infoH * canvas.fontHeight - 24);
+				infoOver = true;
+			}
+		}
+	}
+
+	/** the per-frame work of the campaign's screens */
+	private void campaignUpdate() {
+		switch (gameState) {
+		case GAME_CHOICE_COUNTRY:
+			if (canvas.isMove && (canvas.moveStep += 20) >= 100) {
+				canvas.isMove = false;
+				canvas.moveStep = 0;
+				canvas.choicePlayerLoop = canvas.fontHeight;
+			}
+			break;
+		case GAME_INFO:
+			if (infoH > 0 && infoY >= infoH * canvas.fontHeight - 24) {
+				infoOver = true;
+			} else {
+				infoY += 2;
+			}
+			break;
+		case GAME_BOUT_START:
+		case GAME_BOUT_END:
+			if (++timer >= (gameState == GAME_BOUT_START ? 15 : 20)) {
+				changeGameState(gameState == GAME_BOUT_START ? GAME_EVENT : GAME_BOUT_START);
+			}
+			break;
+		case GAME_EVENT:
+		case GAME_BOUT_ENEMY:
+			GameBout.upDate();
+			if (gameState == GAME_EVENT && !GameBout.isPlayerBout && !GameCanvas.isDialog) {
+				changeGameState(GAME_BOUT_ENEMY);
+			} else if (gameState == GAME_BOUT_ENEMY && GameCanvas.isDialog) {
+				changeGameState(GAME_EVENT);
+			}
+			break;
+		case GAME_MEETING:
+			if (isDialogOver()) {
+				bigMapShowType = 0;
+				changeGameState(GAME_MAP);
+			}
+			break;
+		case GAME_MAP:
+			// tutorial 0 shows once the view has reached 汉中
+			if (gameMode == 教学模式 && currentTeach == 0 && !GameBigMap.isBigMapMove) {
+				isShowTeach = true;
+			}
+			break;
+		}
+	}
+
+	/** the keys of the campaign's screens */
+	private void campaignKey() {
+		switch (gameState) {
+		case GAME_BOUT_START:
+		case GAME_BOUT_END:
+			if (Control.IsKeyDown(KeyFire)) {
+				timer = 100;
+			}
+			break;
+		case GAME_EVENT:
+		case GAME_MEETING:
+			if (Control.IsKeyDown(KeyFire) || Control.IsKeyDown(KeyOK)) {
+				GameCanvas.dialogKeyAction();
+			}
+			break;
+		case GAME_SEE_MEETING:
+		case GAME_SEE_COUNTRY:
+			if (Control.IsKeyDown(KeyCancel)) {
+				changeGameState(GAME_INTERIOR);
+			}
+			break;
+		case GAME_SEE_CITY:
+			if (Control.IsKeyDown(KeyCancel) || Control.IsKeyDown(KeyFire)) {
+				changeGameState(GAME_MAP);
+			}
+			break;
+		case GAME_SEE_WEAPON:
+			if (Control.IsKeyDown(KeyUp) || Control.IsKeyDown(KeyDown)) {
+				int n = currentCityWeaponInfo.length / 2;
+				seeWeaponIndex = (byte) ((seeWeaponIndex + (Control.IsKeyDown(KeyUp) ? n - 1 : 1)) % n);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				changeGameState(GAME_MAP);
+			}
+			break;
+		case GAME_KEEP:
+			if (Control.IsKeyDown(KeyOK)) {
+				jifen = savedJifen;
+				loadIndex = 2;
+				changeGameState(GAME_LOADING);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				leaveCampaign();
+			}
+			break;
+		case GAME_OVER:
+			if (Control.IsKeyDown(KeyOK) || Control.IsKeyDown(KeyFire)) {
+				leaveCampaign();
+			}
+			break;
+		}
+	}
+
+	/** 7: scroll, choose a city, its popup, the soldier-upgrade prompt, 系统 and 内政, the map's tutorials */
+	private void mapKey() {
+		switch (bigMapShowType) {
+		case 0:
+			if (gameMode == 教学模式) {
+				// text tutorials close on a key once read; tutorial 0 waits for the attack on 汉中
+				if (isShowTeach && currentTeach != 0 && GameCanvas.returnTime >= GameCanvas.returnTimeMax
+						&& (Control.IsKeyDown(KeyOK) || Control.IsKeyDown(KeyFire))) {
+					closeTeach();
+					return;
+				}
+			} else if (Control.IsKeyDown(KeyOK)) {
+				systemIndex = systemPaintIndex = 0;
+				changeGameState(GAME_SYSTEM);
+				return;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				interionType = 0;
+				changeGameState(GAME_INTERIOR);
+				return;
+			}
+			if (Control.IsKeyHold(KeyUp | KeyDown | KeyLeft | KeyRight)) {
+				GameBigMap.scroll(Control.IsKeyHold(KeyLeft) ? -16 : Control.IsKeyHold(KeyRight) ? 16 : 0,
+						Control.IsKeyHold(KeyUp) ? -16 : Control.IsKeyHold(KeyDown) ? 16 : 0);
+			} else if (Control.IsKeyDown(KeyFire)) {
+				openCityPopup(GameBigMap.currentTempMapIndex);
+			}
+			break;
+		case 1:
+			if (Control.IsKeyDown(KeyUp) || Control.IsKeyDown(KeyDown)) {
+				int n = GameBigMap.bigMapTiShiType.length;
+				bigMapChoiceIndex = (byte) ((bigMapChoiceIndex + (Control.IsKeyDown(KeyUp) ? n - 1 : 1)) % n);
+			} else if (Control.IsKeyDown(KeyFire) || Control.IsKeyDown(KeyOK)) {
+				cityAction(GameBigMap.bigMapTiShiType[bigMapChoiceIndex], GameBigMap.currentTempMapIndex);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				bigMapShowType = 0;
+			}
+			break;
+		case 2:
+			if (Control.IsKeyDown(KeyOK)) {
+				bigMapShowType = 0;
+				upgradeBack = GAME_MAP;
+				changeGameState(GAME_UPDATE_SOLDIER);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				bigMapShowType = 3;
+			}
+			break;
+		case 3:
+			if (Control.IsKeyDown(KeyCancel)) {
+				bigMapShowType = 0;
+			}
+			break;
+		}
+	}
+
+	/**
+	 * The popup of a city: a camp next to the player's cities may be attacked; a city of another
+	 * country, or an empty one, next to the player's and among the goals so far (any in 争霸) may be
+	 * attacked or occupied; every city may be viewed, and its hidden weapons looked at.
+	 */
+	void openCityPopup(byte city) {
+		Country owner = getCityCountry(city);
+		boolean borders = false, goal = mode >= 3;
+		for (byte s = 0; s < GameBigMap.nextCityID.length; s++) {
+			byte n = GameBigMap.nextCityID[s][city];
+			borders |= n >= 0 && getCityCountry(n) == allCountry[0];
+		}
+		for (byte p = 0; p <= currentPhase && p < attackWay.length; p++) {
+			goal |= GameBigMap.contains(attackWay[p], city);
+		}
+		getCurrentCityHaveWeapon(city);
+		byte[] types = new byte[0];
+		if (owner != allCountry[0] && borders && (owner == 山寨势力 || goal)) {
+			types = Util.addByteToArray(owner == 山寨势力 ? 攻击山寨 : owner == null ? 提示占领 : 攻击城市, types);
+		}
+		types = Util.addByteToArray(提示查看, types);
+		if (owner != 山寨势力 && owner != allCountry[0] && currentCityWeaponInfo.length > 0) {
+			types = Util.addByteToArray(提示宝物, types);
+		}
+		GameBigMap.bigMapTiShiType = types;
+		bigMapChoiceIndex = 0;
+		bigMapShowType = 1;
+		if (gameMode == 教学模式 && currentTeach == 0) {
+			teachPiece = 1;
+		} else if (gameMode == 教学模式 && currentTeach == 9 && city == 五丈原) {
+			closeTeach();
+		}
+	}
+
+	/** a popup option: attack a city or camp (into 战前准备, as GameBout does for defence), occupy, view, weapons */
+	private void cityAction(byte type, byte city) {
+		bigMapShowType = 0;
+		switch (type) {
+		case 攻击城市:
+		case 攻击山寨:
+			GameBout.战报 = new byte[]{type == 攻击城市 ? GameBout.PVE : GameBout.PV山寨, playerType(),
+					type == 攻击城市 ? getCountryType(getCityCountry(city)) : 君主_山寨, city};
+			if (gameMode == 教学模式 && currentTeach == 0) {
+				teachPiece = 2;
+				GameCanvas.initMeetingDialog(new String[][]{{"1", canvas.teachStr[0][2]}});
+			}
+			setChoiceGenInfo();
+			changeGameState(GAME_PREPARE_FIRE);
+			break;
+		case 提示占领:
+			GameBout.战报 = new byte[]{GameBout.PV空, playerType(), -1, city};
+			changeGameState(currentCityWeaponInfo.length > 0 ? GAME_HORTATION : GAME_AFTERWAR);
+			break;
+		case 提示查看:
+			changeGameState(GAME_SEE_CITY);
+			break;
+		case 提示宝物:
+			seeWeaponIndex = 0;
+			changeGameState(GAME_SEE_WEAPON);
+			break;
+		}
+	}
+
+	/** Up/Down in a list of n entries shown rows at a time: {index, its row on the screen} */
+	private static byte[] listKey(byte index, byte row, int n, int rows) {
+		if (Control.IsKeyDown(KeyUp) && index > 0) {
+			index--;
+			row = (byte) Math.max(0, row - 1);
+		} else if (Control.IsKeyDown(KeyDown) && index < n - 1) {
+			index++;
+			row = (byte) Math.min(rows - 1, row + 1);
+		}
+		return new byte[]{index, row};
+	}
+
+	/** 19 内政: 招募武将, 兵力升级, 军议目标, 武将查看, 势力查看, 回合结束 */
+	private void interiorKey() {
+		if (interionType == 1) {
+			if (Control.IsKeyDown(KeyOK)) {
+				interionType = 0;
+				changeGameState(GAME_EVENT);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				interionType = 0;
+			}
+			return;
+		} else if (interionType == 2) {
+			if (Control.IsKeyDown(-1)) {
+				interionType = 0;
+			}
+			return;
+		}
+		byte[] l = listKey(interionIndex, interionPaintIndex, canvas.interionTitle.length, canvas.绘制个数);
+		interionIndex = l[0];
+		interionPaintIndex = l[1];
+		if (Control.IsKeyDown(KeyOK)) {
+			switch (canvas.interionTitle[interionIndex]) {
+			case 招募武将:
+				if (mode == 蜀传 && teachPlan[招募武将教学] == 0) {
+					interionType = 2;
+				} else {
+					changeGameState(GAME_OLDMEN);
+				}
+				break;
+			case 兵力升级:
+				upgradeBack = GAME_INTERIOR;
+				changeGameState(GAME_UPDATE_SOLDIER);
+				break;
+			case 军议目标:
+				changeGameState(GAME_SEE_MEETING);
+				break;
+			case 3: // 武将查看
+				武将查看列表 = allCountry[0].gen;
+				seeGensIndex = seeGensPaintIndex = 0;
+				changeGameState(GAME_SEE_GENS);
+				break;
+			case 4: // 势力查看
+				changeGameState(GAME_SEE_COUNTRY);
+				break;
+			case 回合结束:
+				interionType = 1;
+				break;
+			}
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			bigMapShowType = 0;
+			changeGameState(GAME_MAP);
+		}
+	}
+
+	/** 14: the generals for hire this bout */
+	private void oldMenKey() {
+		if (oldMenType == 2) {
+			if (Control.IsKeyDown(KeyOK)) {
+				hire(currentOldMen[oldMenIndex]);
+				oldMenType = 0;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				oldMenType = 0;
+			}
+		} else if (oldMenType != 0) {
+			if (Control.IsKeyDown(-1)) {
+				oldMenType = 0;
+			}
+		} else if (Control.IsKeyDown(KeyUp) && oldMenIndex > 0) {
+			oldMenIndex--;
+		} else if (Control.IsKeyDown(KeyDown) && oldMenIndex < currentOldMen.length - 1) {
+			oldMenIndex++;
+		} else if (Control.IsKeyDown(KeyOK) && oldMenIndex < currentOldMen.length) {
+			oldMenType = hireCheck(currentOldMen[oldMenIndex]);
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(GAME_INTERIOR);
+		}
+	}
+
+	/** one hire a bout, and the price in gold: 1 already hired this bout, 3 too little gold, 2 ask */
+	static byte hireCheck(byte gen) {
+		return 已经招了武将 ? (byte) 1 : currentPlayerMoney < getGenForMoney(gen) ? (byte) 3 : 2;
+	}
+
+	/** pays and takes the general into the player's country (GameEvent.addGen takes him off the list) */
+	void hire(byte gen) {
+		currentPlayerMoney -= getGenForMoney(gen);
+		GameEvent.addGen(allCountry[0], gen);
+		已经招了武将 = true;
+		newGenShow[gen] = 1;
+		jifen += 20;
+		oldMenIndex = (byte) Math.max(0, Math.min(oldMenIndex, currentOldMen.length - 1));
+	}
+
+	/** the free generals on offer this bout: up to three, not held by anyone, not the heroes or the events' */
+	private void refreshOldMen() {
+		byte[] free = new byte[0];
+		for (byte g = 6; g < 55; g++) {
+			boolean held = genInfo[0][g] <= 0 || GameBigMap.contains(山寨势力.gen, g);
+			for (byte i = 0; i < allCountry.length; i++) {
+				held |= GameBigMap.contains(allCountry[i].gen, g);
+			}
+			for (byte i = 0; i < 事件武将[Math.min(mode, 3)].length; i += 2) {
+				held |= 事件武将[Math.min(mode, 3)][i] == g;
+			}
+			if (!held) {
+				free = Util.addByteToArray(g, free);
+			}
+		}
+		currentOldMen = new byte[0];
+		while (currentOldMen.length < 3 && free.length > 0) {
+			byte g = free[Util.getARandomInt(free.length)];
+			free = Util.removeByteFromArray(g, free);
+			currentOldMen = Util.addByteToArray(g, currentOldMen);
+		}
+	}
+
+	/** 46: the next soldier type for its gold, once a hero has its level */
+	private void updateSoldierKey() {
+		if (updateSoldierType != 0) {
+			if (Control.IsKeyDown(-1)) {
+				updateSoldierType = 0;
+			}
+		} else if (Control.IsKeyDown(KeyOK) && currentSoldierType < soldierInfo.length - 1) {
+			updateSoldierType = upgradeSoldier();
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(upgradeBack);
+		}
+	}
+
+	/** 1 no hero has the level, 2 too little gold, 3 upgraded (paid) */
+	static byte upgradeSoldier() {
+		short[] next = soldierInfo[currentSoldierType + 1];
+		if (Math.max(genInfo[0][上场主角[0]], genInfo[0][上场主角[1]]) < next[1]) {
+			return 1;
+		} else if (currentPlayerMoney < next[2]) {
+			return 2;
+		}
+		currentPlayerMoney -= next[2];
+		currentSoldierType++;
+		return 3;
+	}
+
+	/** 15: the player's generals */
+	private void seeGensKey() {
+		byte[] l = listKey(seeGensIndex, seeGensPaintIndex, 武将查看列表.length, 6);
+		seeGensIndex = l[0];
+		seeGensPaintIndex = l[1];
+		if (Control.IsKeyDown(KeyOK) && 武将查看列表.length > 0) {
+			seeGenIndex = seeGensIndex;
+			canvas.zhuJiangIndex = 0;
+			newGenShow[武将查看列表[seeGenIndex]] = 0;
+			changeGameState(GAME_SEE_GEN);
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(GAME_INTERIOR);
+		}
+	}
+
+	/** 16: one general; up/down to the others, left/right the heroes' two pages */
+	private void seeGenKey() {
+		int n = 武将查看列表.length;
+		if (Control.IsKeyDown(KeyUp) || Control.IsKeyDown(KeyDown)) {
+			seeGenIndex = (byte) ((seeGenIndex + (Control.IsKeyDown(KeyUp) ? n - 1 : 1)) % n);
+			newGenShow[武将查看列表[seeGenIndex]] = 0;
+			canvas.zhuJiangIndex = 0;
+		} else if (Control.IsKeyDown(KeyLeft) || Control.IsKeyDown(KeyRight)) {
+			canvas.zhuJiangIndex = 1 - canvas.zhuJiangIndex;
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(GAME_SEE_GENS);
+		}
+	}
+
+	/** 18 系统: 继续游戏, 武将图谱, 游戏帮助, 游戏设置, 回主菜单 (the save is the last bout end's) */
+	private void systemKey() {
+		byte[] l = listKey(systemIndex, systemPaintIndex, canvas.systemTitle.length, canvas.系统绘制个数);
+		systemIndex = l[0];
+		systemPaintIndex = l[1];
+		if (Control.IsKeyDown(KeyOK)) {
+			backState = GAME_SYSTEM;
+			switch (canvas.systemTitle[systemIndex]) {
+			case 继续游戏:
+				changeGameState(GAME_MAP);
+				break;
+			case 武将图谱:
+				changeGameState(GAME_SEE_ALLGENS);
+				break;
+			case 游戏帮助:
+				changeGameState(GAME_HELP);
+				break;
+			case 游戏设置:
+				changeGameState(GAME_SET);
+				break;
+			case 回主菜单:
+				leaveCampaign();
+				break;
+			}
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(GAME_MAP);
+		}
+	}
+
+	/** 29: the first end of a story opens the next heroes and modes; the heroes' levels stay; the score goes */
+	private void campaignComplete() {
+		if (mode < 3 && playerOpen[9 + mode] == 0) {
+			playerOpen[9 + mode] = 1;
+			if (mode == 蜀传) {
+				for (byte i = 2; i < 8; i++) {
+					playerOpen[i] = 1;
+				}
+			}
+			menuProgram = mode == 蜀传 ? (byte) 1 : 2;
+		}
+		jifen += 1000;
+		keepHeroLevels();
+		allModeStore[mode] = 0;
+		saveGlobal();
+	}
+
+	private void keepHeroLevels() {
+		for (byte i = 0; i < 2; i++) {
+			allPlayerLeavel[上场主角[i] + 6 * (mode / 3)] = (byte) genInfo[0][上场主角[i]];
+		}
+	}
+
+	/** a governor who left his country is replaced by one of its generals who governs nothing; the player's cities have none */
+	void syncGovernors() {
+		for (byte c = 0; c < 城市太守列表.length; c++) {
+			Country o = getCityCountry(c);
+			if (o == null || o == 山寨势力 || o == allCountry[0]) {
+				城市太守列表[c] = -1;
+			} else if (城市太守列表[c] >= 0 && !GameEvent.isGenInCountry(o, 城市太守列表[c])) {
+				城市太守列表[c] = -1;
+				for (byte i = 0; i < o.gen.length && 城市太守列表[c] < 0; i++) {
+					if (!GameBigMap.contains(城市太守列表, o.gen[i])) {
+						城市太守列表[c] = o.gen[i];
+					}
+				}
+			}
+		}
+	}
+
+	/** a tutorial: an overlay on the screens outside the fight (gameMode 教学模式 while it shows), the round state in it */
+	protected static void openTeach(byte id, boolean isShow) {
+		currentTeach = id;
+		teachPiece = 0;
+		isShowTeach = isShow;
+		GameCanvas.returnTime = 0;
+		if (gameState == GAME_FIGHT) {
+			roundState = ROUND_TEACH;
+			roundLoop = 0;
+		} else {
+			gameMode = 教学模式;
+		}
+	}
+
+	/** the tutorial is done for good */
+	static void closeTeach() {
+		teachPlan[currentTeach] = 1;
+		isShowTeach = false;
+		if (gameMode == 教学模式) {
+			gameMode = 流程模式;
+		}
+		logic.saveGlobal();
+	}
+
+	// ---- 存档: store records 2..8 (global) and 9 + mode (the campaign) ----
+
+	/** the global records, read at the start */
+	private void loadGlobal() {
+		copyRecord(STORE_OPEN, playerOpen);
+		copyRecord(STORE_TEACH, teachPlan);
+		copyRecord(STORE_SHOW_GENS, allShowGens);
+		copyRecord(STORE_WEAPON, allPlayerWeapon);
+		menuProgram = Util.getByteData(STORE_PROGRAM);
+		byte[] modes = new byte[allModeStore.length + 1];
+		copyRecord(STORE_MODES, modes);
+		System.arraycopy(modes, 0, allModeStore, 0, allModeStore.length);
+		lastMode = modes[allModeStore.length];
+		copyRecord(STORE_LEVELS, allPlayerLeavel);
+	}
+
+	/** a record written before, of the array's length (a new store has one zero byte in each) */
+	private static void copyRecord(int id, byte[] to) {
+		byte[] d = Util.getBytesData(id);
+		if (d != null && d.length == to.length) {
+			System.arraycopy(d, 0, to, 0, to.length);
+		}
+	}
+
+	void saveGlobal() {
+		if (Util.openStore(storeName, STORE_RECORDS) != 2) {
+			Util.writeBytesData(playerOpen, STORE_OPEN);
+			Util.writeBytesData(teachPlan, STORE_TEACH);
+			Util.writeBytesData(allShowGens, STORE_SHOW_GENS);
+			Util.writeBytesData(allPlayerWeapon, STORE_WEAPON);
+			Util.writeByteData(menuProgram, STORE_PROGRAM);
+			byte[] modes = new byte[allModeStore.length + 1];
+			System.arraycopy(allModeStore, 0, modes, 0, allModeStore.length);
+			modes[allModeStore.length] = lastMode;
+			Util.writeBytesData(modes, STORE_MODES);
+			Util.writeBytesData(allPlayerLeavel, STORE_LEVELS);
+			Util.closeStore();
+		}
+	}
+
+	/**
+	 * At each bout end: record 9 + mode holds the campaign (see loadCampaign for the layout); the mode
+	 * gets a save, the heroes' levels are kept, and the global records are written.
+	 */
+	void saveCampaign() {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			int[] values = {currentPhase, GameBout.currentBout, GameBout.currentGameTime[0], GameBout.currentGameTime[1],
+					currentPlayerMoney, currentSoldierType, currentSoldierNum, playMillis / 1000, jifen, 已经招了武将 ? 1 : 0};
+			for (int i = 0; i < values.length; i++) {
+				out.writeInt(values[i]);
+			}
+			for (byte g = 0; g < 57; g++) {
+				out.writeByte(genInfo[0][g]);
+				out.writeInt(genInfo[1][g]);
+				out.writeByte(newGenShow[g]);
+			}
+			out.writeByte(allCountry.length);
+			for (byte i = 0; i < allCountry.length; i++) {
+				out.writeByte(getCountryType(allCountry[i]));
+				writeBytes(out, allCountry[i].city);
+				writeBytes(out, allCountry[i].gen);
+			}
+			writeBytes(out, 山寨势力.city);
+			writeBytes(out, 山寨势力.gen);
+			writeBytes(out, 城市太守列表);
+			writeBytes(out, currentOldMen);
+			writeBytes(out, GameEvent.currentPhaseEvent == null ? new byte[0] : GameEvent.currentPhaseEventState);
+		} catch (IOException e) {
+			return;
+		}
+		allModeStore[mode] = 1;
+		lastMode = mode;
+		keepHeroLevels();
+		saveGlobal();
+		if (Util.openStore(storeName, STORE_RECORDS) != 2) {
+			Util.writeBytesData(bytes.toByteArray(), STORE_CAMPAIGN + mode);
+			Util.closeStore();
+		}
+	}
+
+	private static void writeBytes(DataOutputStream out, byte[] a) throws IOException {
+		out.writeByte(a.length);
+		out.write(a);
+	}
+
+	private static byte[] readBytes(DataInputStream in) throws IOException {
+		byte[] a = new byte[in.readByte()];
+		in.readFully(a);
+		return a;
+	}
+
+	/**
+	 * The saved campaign of the mode: ints {phase, bout, year, month, gold, soldier type, soldiers, play
+	 * seconds, score, hired this bout}, per general {level byte, experience int, new-mark byte}, the
+	 * countries {type, cities, generals}, the camps' cities and chiefs, the governors, the generals for
+	 * hire, the phase's event flags (byte arrays with a length byte first).
+	 */
+	void loadCampaign(byte m) {
+		newCampaign(m);
+		if (Util.openStore(storeName, STORE_RECORDS) == 2) {
+			return;
+		}
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(Util.getBytesData(STORE_CAMPAIGN + m)));
+		Util.closeStore();
+		try {
+			currentPhase = (byte) in.readInt();
+			GameBout.currentBout = in.readInt();
+			GameBout.currentGameTime = new int[]{in.readInt(), in.readInt()};
+			currentPlayerMoney = in.readInt();
+			currentSoldierType = (byte) in.readInt();
+			currentSoldierNum = in.readInt();
+			playMillis = in.readInt() * 1000;
+			savedJifen = jifen = in.readInt();
+			已经招了武将 = in.readInt() == 1;
+			for (byte g = 0; g < 57; g++) {
+				genInfo[0][g] = in.readByte();
+				genInfo[1][g] = in.readInt();
+				newGenShow[g] = in.readByte();
+			}
+			Country[] countries = new Country[in.readByte()];
+			for (byte i = 0; i < countries.length; i++) {
+				countries[i] = 势力表[in.readByte()];
+				countries[i].city = readBytes(in);
+				countries[i].gen = readBytes(in);
+			}
+			allCountry = countries;
+			山寨势力.city = readBytes(in);
+			山寨势力.gen = readBytes(in);
+			System.arraycopy(readBytes(in), 0, 城市太守列表, 0, 城市太守列表.length);
+			currentOldMen = readBytes(in);
+			int bout = GameBout.currentBout;
+			GameBout.currentBout = 0;
+			GameEvent.initEvent(m, currentPhase);
+			GameBout.currentBout = bout;
+			byte[] events = readBytes(in);
+			if (GameEvent.currentPhaseEvent != null && events.length == GameEvent.currentPhaseEvent.length) {
+				GameEvent.currentPhaseEventState = events;
+			}
+		} catch (IOException e) {
+			return;
+		}
+		int s = playMillis / 1000;
+		runGameTimes = new int[]{s / 3600, s / 60 % 60, s % 60};
+		GameBigMap.setBigMapToMeetingCity(false);
 	}
 
 	// 属性公式 (level 1..20; side 0 player, 1 enemy: enemies get 3/4 life, the player meets several with one bar)
