@@ -1335,7 +1335,7 @@ public class GameLogic implements GameData {
 				changeGameState(GAME_SYSTEM);
 				return;
 			} else if (Control.IsKeyDown(KeyCancel)) {
-				interionType = 0;
+				interionType = interionIndex = interionPaintIndex = 0;
 				changeGameState(GAME_INTERIOR);
 				return;
 			}

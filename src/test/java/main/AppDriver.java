@@ -115,6 +115,43 @@ public class AppDriver {
 		tap(320, 320);
 	}
 
+	/**
+	 * From the menu's 开始游戏 through the camp choice (确定 on the first camp, 蜀), 故事, the intro and the
+	 * first meeting to the big map.
+	 */
+	public void toBigMap() {
+		menu(GameData.菜单开始游戏);
+		waitState(GameData.GAME_CHOICE_COUNTRY, 5000);
+		tap(30, 340);
+		tap(30, 340);
+		waitState(GameData.GAME_INFO, 3000);
+		tapUntil(GameData.GAME_MEETING, 15000);
+		tapUntil(GameData.GAME_MAP, 15000);
+	}
+
+	/** Taps the middle of the screen until the game shows the state, or the timeout passes. */
+	public boolean tapUntil(int state, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (GameLogic.gameState != state && System.currentTimeMillis() < end) {
+			tap(320, 200);
+			idle(300);
+		}
+		return GameLogic.gameState == state;
+	}
+
+	/** On the big map: 内政, then the entry (row 0..5: 招募武将 .. 回合结束) chosen and opened (a tap on the chosen row opens it). */
+	public void interior(int row) {
+		tap(610, 340);
+		waitState(GameData.GAME_INTERIOR, 2000);
+		if (row > 0) {
+			tap(320, 112 + 35 * Math.min(row, 4));
+		}
+		if (row > 4) {
+			tap(320, 282);
+		}
+		tap(320, 112 + 35 * Math.min(row, 4));
+	}
+
 	/** The user leaves the app (the activity in front is paused) and comes back. */
 	public void leave() {
 		activities.peek().pause();
