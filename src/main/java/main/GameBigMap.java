@@ -201,17 +201,9 @@ public class GameBigMap implements GameData {
 			g.fillArc(x - 9, y - 9, 18, 18, 0, 360);
 			g.drawImage(canvas.cityNameImage[canvas.cityNameID[c]], x, y + 11, Graphics.TOP | Graphics.HCENTER);
 		}
+		// the cursor city; an action of a bout moves it to its city (GameBout.setAction)
 		if (logic.counter % 4 < 3) {
-			drawCursor(g, currentTempMapIndex);
-			if (GameLogic.gameState == GAME_EVENT || GameLogic.gameState == GAME_BOUT_ENEMY) {
-				drawCursor(g, GameBout.moveCity);
-			}
-		}
-	}
-
-	private static void drawCursor(Graphics g, byte city) {
-		if (city >= 0) {
-			g.drawImage(otherImage[0], bigMapData[0][city] - mapX, bigMapData[1][city] - mapY,
+			g.drawImage(otherImage[0], bigMapData[0][currentTempMapIndex] - mapX, bigMapData[1][currentTempMapIndex] - mapY,
 					Graphics.VCENTER | Graphics.HCENTER);
 		}
 	}

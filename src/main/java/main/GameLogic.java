@@ -1652,9 +1652,11 @@ public class GameLogic implements GameData {
 		if (mode < 3 && playerOpen[9 + mode] == 0) {
 			playerOpen[9 + mode] = 1;
 			if (mode == 蜀传) {
-				for (byte i = 2; i < 8; i++) {
+				// 魏传 and 吴传 with their heroes
+				for (byte i = 2; i < 6; i++) {
 					playerOpen[i] = 1;
 				}
+				playerOpen[6 + 魏传] = playerOpen[6 + 吴传] = 1;
 			}
 			menuProgram = mode == 蜀传 ? (byte) 1 : 2;
 		}
