@@ -360,7 +360,6 @@ public class GameLogic implements GameData {
 		case GAME_SEE_GENS: seeGensKey(); break;
 		case GAME_SEE_GEN: seeGenKey(); break;
 		case GAME_SYSTEM: systemKey(); break;
-		default: campaignKey(); break;
 		case GAME_FIGHT:
 			fightKey();
 			break;
@@ -443,6 +442,7 @@ public class GameLogic implements GameData {
 				sound.createMusic(musicPath);
 			}
 			break;
+		default: campaignKey(); break;
 		}
 		canvas.pointerUpdate();
 	}
