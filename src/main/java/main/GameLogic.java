@@ -25,8 +25,8 @@ import tool.Util;
  *  2 opened heroes and modes: 12 bytes, heroes 0..5 then modes 0..5, 1 = open
  *  3 teachPlan (23 bytes)     4 allShowGens (55 bytes)     5 allPlayerWeapon (6 bytes)
  *  6 menuProgram notice still to show (byte)
- *  7 allModeStore (6 bytes)   8 allPlayerLeavel (12 bytes)
- *  9..14 the campaign save of mode 0..5, one record each
+ *  7 allModeStore (6 bytes), then lastMode   8 allPlayerLeavel (12 bytes)
+ *  9..14 the campaign save of mode 0..5, one record each (see loadCampaign)
  */
 public class GameLogic implements GameData {
 	private static final byte STORE_RECORDS = 14;
