@@ -2,6 +2,12 @@ package main;
 
 import android.content.Intent;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 import javax.microedition.lcdui.CwaActivity;
 
 import tool.Camera;
@@ -19,8 +25,8 @@ import tool.Util;
  *  2 opened heroes and modes: 12 bytes, heroes 0..5 then modes 0..5, 1 = open
  *  3 teachPlan (23 bytes)     4 allShowGens (55 bytes)     5 allPlayerWeapon (6 bytes)
  *  6 menuProgram notice still to show (byte)
- *  7 allModeStore (6 bytes)   8 allPlayerLeavel (12 bytes)
- *  9..14 the campaign save of mode 0..5, one record each
+ *  7 allModeStore (6 bytes), then lastMode   8 allPlayerLeavel (12 bytes)
+ *  9..14 the campaign save of mode 0..5, one record each (see loadCampaign)
  */
 public class GameLogic implements GameData {
 	private static final byte STORE_RECORDS = 14;
@@ -57,7 +63,8 @@ public class GameLogic implements GameData {
 	int[] runGameTimes = new int[3];
 	byte[] allModeStore = new byte[6];
 	byte[] allPlayerLeavel = new byte[12];
-	private byte[] playerOpen = {1, 1, 0, 0, 0, 0};
+	/** store record 2: heroes 0..5, then modes 0..5, 1 = open */
+	private byte[] playerOpen = {1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0};
 
 	// 菜单
 	byte[][] menuType = {
@@ -76,8 +83,10 @@ public class GameLogic implements GameData {
 	// 势力、城市
 	static Country[] allCountry = new Country[0];
 	static Country 山寨势力;
-	static String[] countryName = new String[9];
-	static short[] cityEarning = new short[39];
+	static String[] countryName = {"董卓", "刘表", "袁绍", "曹操", "刘备", "马腾", "孙权", "张鲁", "山寨"};
+	/** income per city and bout x10: 0 camps and battlefields, then the 1300/1700/2500 tiers */
+	static short[] cityEarning = {1300, 0, 1300, 0, 2500, 0, 1700, 1300, 0, 2500, 0, 0, 1700, 0, 1700, 1300, 2500, 1700, 1300, 0,
+			1700, 2500, 0, 1700, 0, 1700, 1300, 1700, 0, 1300, 1700, 0, 0, 1300, 1300, 1300, 1700, 2500, 1300};
 	byte[] 城市太守列表 = new byte[39];
 	static byte bigMapShowType;
 	static byte bigMapChoiceIndex;
@@ -88,10 +97,21 @@ public class GameLogic implements GameData {
 
 	// 武将
 	static int[][] genInfo = new int[2][57];
-	static byte[] genType = new byte[57];
-	byte[] headType = new byte[57];
+	/** fighter type: heroes 0..5, then GameData 短武器 6 .. 弩武器 11 */
+	static byte[] genType = {0, 1, 2, 3, 4, 5, 7, 7, 7, 10, 7, 7, 8, 8, 8, 10, 6, 7, 10, 6, 7, 9, 9, 8, 8, 6, 8, 6, 7, 9, 9, 6, 8, 7,
+			7, 8, 7, 7, 11, 8, 7, 8, 7, 7, 6, 8, 8, 9, 7, 8, 10, 10, 11, 11, 6, 6, 6};
+	/** head image (vsHeadImage, headImage): heroes 0..5, 6 the women, 7..10 the generic faces */
+	byte[] headType = {0, 1, 2, 3, 4, 5, 8, 8, 8, 8, 8, 8, 9, 9, 9, 8, 7, 8, 8, 7, 8, 10, 10, 9, 9, 7, 9, 7, 8, 10, 10, 7, 9, 8, 8,
+			9, 8, 8, 8, 9, 8, 9, 8, 8, 7, 9, 9, 10, 8, 9, 6, 6, 6, 6, 6, 8, 8};
 	static int[] tempGenExperience = new int[57];
-	static short[][][] 武器属性 = new short[6][3][6];
+	/** [hero][attack, defence, crit %][weapon 0..5] */
+	static short[][][] 武器属性 = {
+			{{10, 25, 40, 60, 85, 110}, {5, 12, 20, 30, 42, 55}, {5, 8, 11, 14, 17, 20}},
+			{{5, 18, 32, 50, 70, 95}, {5, 14, 24, 36, 50, 65}, {8, 11, 14, 17, 21, 25}},
+			{{12, 28, 45, 65, 90, 120}, {5, 12, 20, 30, 42, 55}, {4, 7, 10, 13, 16, 19}},
+			{{15, 30, 48, 70, 95, 125}, {8, 15, 24, 35, 48, 62}, {3, 5, 8, 11, 14, 17}},
+			{{8, 22, 36, 55, 78, 100}, {5, 13, 22, 33, 46, 60}, {7, 10, 13, 16, 20, 24}},
+			{{10, 24, 38, 58, 80, 105}, {4, 10, 18, 28, 40, 52}, {8, 12, 15, 18, 22, 26}}};
 	static byte[] allPlayerWeapon = new byte[6];
 	static byte[] allShowGens = new byte[55];
 	byte[] newGenShow = new byte[57];
@@ -132,7 +152,8 @@ public class GameLogic implements GameData {
 	static byte prepareChoiceIndex;
 	static byte choiceGenIndex;
 	static byte choiceGenPaintIndex;
-	static short[][] soldierInfo = new short[0][];
+	/** per soldier type: {power in the soldier battle, hero level needed, upgrade cost, price numerator, denominator} */
+	static short[][] soldierInfo = {{10, 1, 0, 1, 2}, {13, 4, 600, 1, 1}, {16, 8, 1200, 3, 2}, {20, 12, 2000, 2, 1}, {25, 16, 3000, 3, 1}};
 	static byte currentSoldierType;
 	static int currentSoldierNum;
 	static int 当前选择兵数;
@@ -205,6 +226,7 @@ public class GameLogic implements GameData {
 		}
 		if (Util.openStore(storeName, STORE_RECORDS) != 2) {
 			sound.volume = Util.getByteData(STORE_VOLUME);
+			loadGlobal();
 			Util.closeStore();
 		}
 		gameState = GAME_LOGO1;
@@ -300,6 +322,7 @@ public class GameLogic implements GameData {
 			canvas.createVsHeadImage();
 			canvas.createRoleName();
 			break;
+		default: enterCampaign(state); break;
 		}
 	}
 
@@ -328,11 +351,15 @@ public class GameLogic implements GameData {
 		case GAME_CHOICE_PLAYER:
 			choicePlayerKey();
 			break;
-		case GAME_CHOICE_COUNTRY:
-			if (Control.IsKeyDown(KeyCancel)) {
-				changeGameState(GAME_MENU);
-			}
-			break;
+		case GAME_CHOICE_COUNTRY: choiceCountryKey(); break;
+		case GAME_INFO: infoKey(); break;
+		case GAME_MAP: mapKey(); break;
+		case GAME_INTERIOR: interiorKey(); break;
+		case GAME_OLDMEN: oldMenKey(); break;
+		case GAME_UPDATE_SOLDIER: updateSoldierKey(); break;
+		case GAME_SEE_GENS: seeGensKey(); break;
+		case GAME_SEE_GEN: seeGenKey(); break;
+		case GAME_SYSTEM: systemKey(); break;
 		case GAME_FIGHT:
 			fightKey();
 			break;
@@ -415,6 +442,7 @@ public class GameLogic implements GameData {
 				sound.createMusic(musicPath);
 			}
 			break;
+		default: campaignKey(); break;
 		}
 		canvas.pointerUpdate();
 	}
@@ -423,6 +451,7 @@ public class GameLogic implements GameData {
 		if (menuProgram != 0) {
 			if (Control.IsKeyDown(KeyFire) || Control.IsKeyDown(KeyOK)) {
 				menuProgram = 0;
+				saveGlobal();
 			}
 		} else if (Control.IsKeyDown(KeyLeft) || Control.IsKeyDown(KeyRight)) {
 			menuIndex = (byte) ((menuIndex + (Control.IsKeyDown(KeyLeft) ? -1 : 1)
@@ -538,6 +567,9 @@ public class GameLogic implements GameData {
 	}
 
 	public void upDate() {
+		if (isMapState(gameState)) {
+			GameBigMap.update();
+		}
 		switch (gameState) {
 		case GAME_LOGO1:
 			if (++timer >= logo1Time) {
@@ -551,7 +583,9 @@ public class GameLogic implements GameData {
 			break;
 		case GAME_LOADING:
 			timer++;
-			if (loadIndex == 0) {
+			if (loadIndex != 0) {
+				loadCampaignStep();
+			} else {
 				if (timer == 5) {
 					canvas.createInterface();
 				} else if (timer == 10) {
@@ -589,11 +623,19 @@ public class GameLogic implements GameData {
 		case GAME_FIGHT:
 			fightUpdate();
 			break;
+		default: campaignUpdate(); break;
 		}
 	}
 
 	public void countUpdate() {
 		counter = (counter + 1) % 1200;
+		if ((gameMode == 流程模式 || gameMode == 教学模式) && (isMapState(gameState)
+				|| gameState >= GAME_PREPARE_FIRE && gameState <= GAME_PREWAR_ACTION || gameState == GAME_HORTATION
+				|| gameState >= GAME_SEE_WEAPON && gameState <= GAME_UPDATE_SOLDIER)) {
+			playMillis += PER_FRAME_TIME;
+		}
+		// returnTime counts the frames a tutorial's text shows
+		GameCanvas.returnTime = (byte) Math.min(GameCanvas.returnTime, GameCanvas.returnTimeMax);
 	}
 
 	/** GAME_VS_LOAD: the fight's map, fighters and images over 20 steps */
@@ -837,76 +879,1111 @@ public class GameLogic implements GameData {
 		return playerOpen[hero] == 1;
 	}
 
+
+
+	// ======================== 战役 (campaign) ========================
+
+	/** the player's country type per camp: 刘备, 曹操, 孙权 */
+	static final byte[] 玩家类型表 = {君主_刘备, 君主_曹操, 君主_孙权};
+	/** one Country per type 0..8, built at campaign start (absent types stay empty and out of allCountry) */
+	static Country[] 势力表 = new Country[9];
+	/**
+	 * Countries at the start, [mode 0..2, 3 = 争霸][row], the player's row first:
+	 * {type, n, city, governor (-1 none) ×n, general, level, ...}; in 争霸 the player's row is his camp's country.
+	 */
+	static final byte[][][] 势力数据 = {
+			{{4, 2, 4, -1, 7, -1, 0, 1, 1, 1, 8, 2}, {7, 1, 6, 12, 12, 2, 21, 2},
+					{3, 14, 5, 41, 9, 15, 10, 29, 17, 16, 12, 27, 18, 26, 13, 33, 14, 24, 16, 2, 21, 13, 25, 30, 30, 37, 3, 38, 2, 20,
+							41, 3, 15, 4, 29, 4, 16, 5, 27, 5, 26, 6, 24, 6, 33, 7, 53, 7, 32, 8, 13, 9, 37, 9, 2, 10, 30, 10, 3, 11, 38, 11, 20, 12},
+					{6, 6, 20, 31, 19, 4, 27, 22, 26, 23, 31, 28, 37, 5, 50, 11, 51, 11, 31, 12, 22, 12, 48, 12, 18, 13, 19, 13, 23, 13, 4, 14, 28, 14, 5, 15, 25, 15}},
+			{{3, 1, 25, -1, 2, 1, 3, 1, 15, 2, 16, 2}, {0, 4, 16, 6, 10, 47, 9, 17, 5, 32, 6, 2, 49, 3, 47, 3, 17, 4, 32, 5},
+					{2, 4, 23, 46, 24, 11, 34, 45, 33, 7, 42, 5, 10, 6, 11, 6, 45, 6, 46, 7, 37, 7, 7, 8},
+					{4, 2, 30, 8, 36, 0, 34, 8, 8, 8, 40, 9, 0, 10},
+					{1, 7, 12, 39, 14, 44, 18, 43, 17, 35, 13, -1, 20, 19, 19, -1, 44, 7, 39, 8, 43, 8, 35, 9, 19, 10},
+					{6, 3, 37, 23, 26, 18, 31, 48, 48, 11, 22, 11, 18, 11, 31, 12, 23, 12, 5, 12, 28, 13, 4, 13, 25, 14},
+					{7, 1, 6, 12, 12, 14, 21, 15}},
+			{{6, 1, 38, -1, 4, 1, 5, 1, 22, 2, 48, 2},
+					{1, 8, 26, 43, 27, 44, 20, 19, 19, -1, 15, 17, 14, 35, 13, -1, 12, 39, 43, 2, 44, 3, 17, 4, 19, 4, 39, 5, 35, 6},
+					{4, 1, 18, 8, 34, 7, 40, 7, 8, 8, 0, 9},
+					{3, 5, 36, 27, 30, 29, 17, 16, 21, 2, 9, 15, 27, 8, 29, 8, 15, 10, 16, 10, 13, 10, 24, 10, 26, 11, 38, 11, 33, 11, 30, 11,
+							2, 12, 3, 12, 37, 12},
+					{7, 3, 7, 21, 4, 9, 6, 12, 9, 12, 21, 13, 12, 13}, {5, 2, 5, 36, 2, 20, 47, 13, 36, 14, 20, 15}},
+			{{4, 2, 18, 8, 36, 52, 8, 7, 52, 7, 0, 9, 1, 9}, {0, 3, 9, 17, 10, 49, 16, 6, 49, 5, 54, 5, 6, 6, 17, 7, 32, 8},
+					{1, 6, 12, 39, 14, 43, 13, -1, 15, 44, 20, 19, 19, -1, 44, 4, 39, 5, 43, 5, 19, 7, 35, 7},
+					{2, 6, 23, 46, 24, 11, 29, 42, 33, 7, 34, 45, 35, 10, 42, 7, 45, 7, 7, 7, 46, 8, 10, 8, 11, 8, 37, 9},
+					{3, 4, 21, 13, 25, 16, 17, 15, 30, 27, 27, 8, 15, 9, 16, 9, 24, 9, 26, 9, 38, 9, 53, 9, 13, 10, 33, 10, 41, 11, 2, 11, 3, 11},
+					{5, 3, 0, 36, 2, 20, 3, -1, 36, 7, 20, 8, 21, 8},
+					{6, 5, 37, 23, 26, 18, 27, 22, 31, -1, 38, 48, 50, 7, 51, 7, 48, 8, 22, 8, 18, 9, 23, 9, 25, 10, 28, 10, 4, 11, 5, 11},
+					{7, 4, 6, 12, 4, 9, 7, -1, 5, -1, 12, 5, 9, 6}}};
+	/** bandit camps per mode (3 = 争霸): {camp city, chief, level, ...} */
+	static final byte[][] 山寨数据 = {{1, 9, 2, 8, 34, 3, 11, 40, 5, 22, 6, 8, 28, 43, 10},
+			{8, 36, 9, 11, 9, 8, 22, 30, 3, 28, 33, 10, 32, 29, 6}, {28, 31, 2, 11, 18, 5, 8, 6, 9, 1, 49, 11},
+			{1, 47, 4, 8, 34, 6, 11, 40, 7, 22, 30, 8, 28, 31, 8, 32, 29, 9}};
+	/** generals the mode's events hand out, {general, level, ...}: free, but never offered for hire */
+	static final byte[][] 事件武将 = {{52, 6}, {54, 4, 50, 10, 51, 10, 41, 6, 53, 6, 1, 12, 52, 10}, {1, 10, 41, 12}, {}};
+	/** [mode][w-1]: the city that hides weapon w (1..5) of both heroes of the camp */
+	static final byte[][] 武器城市 = {{6, 9, 14, 21, 37}, {16, 23, 36, 14, 6}, {26, 14, 12, 21, 9}, {16, 9, 21, 37, 23},
+			{16, 9, 37, 23, 4}, {16, 9, 21, 23, 4}};
+	static final byte[] 山寨城市 = {山寨1, 山寨2, 山寨3, 山寨4, 山寨5, 山寨6};
+	/** the 军议 goal cities of each phase, modes 0..2 */
+	static final byte[][][] 军议目标表 = {
+			{{6}, {5}, {9, 10, 17, 12}, {18, 13, 14, 15}, {16, 21, 25, 30}, {3, 2}, {20, 19, 27, 26}, {31, 37}},
+			{{21, 29, 16, 10, 9, 5}, {24, 23, 34, 33, 35}, {30, 36, 17, 18, 12}, {13, 14, 19, 20, 31, 37, 26}, {6}},
+			{{37, 31, 26, 27}, {20, 19, 15, 14}, {13, 12, 18, 36, 30}, {17, 21, 7, 4}, {6, 5, 9, 2}}};
+	/** the meeting of each phase, rows {speaker code (hero 0..5, 60 + lord type), text} */
+	static final String[][][][] 会议表 = {
+			{{{"64", "刘备：张鲁据守汉中，阻我北上之路。"}, {"1", "诸葛亮：汉中乃益州咽喉，先取&汉中#，方可图谋中原。"}, {"0", "赵云：末将愿为先锋！"}},
+					{{"64", "刘备：汉中已定，司马懿屯兵五丈原。"}, {"1", "诸葛亮：司马懿善于用兵，此战亮当亲往&五丈原#。"}},
+					{{"64", "刘备：关中空虚，正是进兵之时。"}, {"1", "诸葛亮：可依次攻取&长安、潼关、宛、襄阳#。沿途山寨亦可剿灭，以壮我军。"}},
+					{{"64", "刘备：曹操南下荆州，孙权亦虎视眈眈。"}, {"1", "诸葛亮：当取&新野、长坂坡、江陵、长沙#。敌军亦将来犯，需小心防守。"}},
+					{{"64", "刘备：荆州已定，当挥师中原。"}, {"0", "赵云：攻取&洛阳、许昌、陈留、小沛#，直捣曹操根本！"}},
+					{{"1", "诸葛亮：陇右尚有曹军，出&祁山#，取&天水#，以安后方。"}},
+					{{"64", "刘备：东吴孙权尚据江东。"}, {"1", "诸葛亮：可取&江夏、赤壁#，顺江而下，攻&柴桑、庐江#。"}},
+					{{"64", "刘备：建业乃东吴根本，破之则天下一统！"}, {"0", "赵云：末将愿直取&建业#！"}}},
+			{{{"63", "曹操：董卓祸乱朝纲，天下共讨之！"}, {"2", "夏侯惇：先取&许昌、濮阳#，再攻&洛阳、潼关、长安、五丈原#！"}, {"3", "典韦：有典韦在，谁敢近前！"}},
+					{{"63", "曹操：袁绍据河北，兵多将广。"}, {"2", "夏侯惇：当于&官渡#破之，再取&邺、平原、北平、北海#。"}},
+					{{"63", "曹操：刘备占据徐州，刘表坐拥荆州。"}, {"3", "典韦：先打&小沛、下邳#，再下&宛、新野、襄阳#！"}},
+					{{"63", "曹操：荆州既定，当顺江东下，一统江南。"}, {"2", "夏侯惇：&长坂坡、江陵、赤壁、江夏、濡须口、建业、庐江#，逐一攻取！"}},
+					{{"63", "曹操：只剩&汉中#张鲁，平定汉中，天下归一！"}}},
+			{{{"66", "孙权：孙家基业在江东，当先建都建业。"}, {"4", "周瑜：可先占&建业、濡须口#，再取&庐江、柴桑#。"}, {"5", "孙尚香：尚香也要上阵杀敌！"}},
+					{{"66", "孙权：刘表据荆州，江夏乃我心腹之患。"}, {"4", "周瑜：取&江夏、赤壁#，再下&长沙、江陵#。"}},
+					{{"66", "孙权：北方曹操势大。"}, {"4", "周瑜：先取&长坂坡、襄阳、新野#，再攻&下邳、小沛#。"}},
+					{{"66", "孙权：中原与西川尚未归附。"}, {"5", "孙尚香：攻&宛、许昌#，再沿江西进，取&江州、成都#！"}},
+					{{"66", "孙权：一统天下在此一举！"}, {"4", "周瑜：末将愿领兵西征，取&汉中、五丈原、长安、天水#！"}}}};
+
+	/** the player's country type */
+	static byte playerType() {
+		return 玩家类型表[mode % 3];
+	}
+
+	/**
+	 * A new campaign of the mode: the countries with their cities, governors and generals, the camps,
+	 * the levels (free generals 4, elite 6; the camp's heroes keep their stored levels), the player's start.
+	 */
+	void newCampaign(byte m) {
+		mode = m;
+		gameMode = 流程模式;
+		currentPhase = 0;
+		GameBout.currentBout = 0;
+		GameBout.initGameTime(m);
+		byte row = (byte) Math.min(m, 3);
+		genInfo = new int[2][57];
+		for (byte g = 6; g < 55; g++) {
+			genInfo[0][g] = GameGenSkill.判断是否是精英武将(g) ? 6 : 4;
+		}
+		genInfo[0][山寨副将1] = genInfo[0][山寨副将2] = 1;
+		allCountry = new Country[0];
+		for (byte t = 0; t < 势力表.length; t++) {
+			势力表[t] = new Country();
+			势力表[t].city = new byte[0];
+			势力表[t].gen = new byte[0];
+		}
+		for (byte i = 0; i < 城市太守列表.length; i++) {
+			城市太守列表[i] = -1;
+		}
+		// the player's row first, so that he is allCountry[0]
+		for (byte pass = 0; pass < 2; pass++) {
+			for (byte r = 0; r < 势力数据[row].length; r++) {
+				byte[] d = 势力数据[row][r];
+				if ((d[0] == playerType()) == (pass == 0)) {
+					Country c = 势力表[d[0]];
+					for (byte i = 0; i < d[1]; i++) {
+						c.city = Util.addByteToArray(d[2 + 2 * i], c.city);
+						if (pass == 1) {
+							城市太守列表[d[2 + 2 * i]] = d[3 + 2 * i];
+						}
+					}
+					for (int i = 2 + 2 * d[1]; i < d.length; i += 2) {
+						c.gen = Util.addByteToArray(d[i], c.gen);
+						genInfo[0][d[i]] = d[i + 1];
+					}
+					Country[] t = new Country[allCountry.length + 1];
+					System.arraycopy(allCountry, 0, t, 0, allCountry.length);
+					t[allCountry.length] = c;
+					allCountry = t;
+				}
+			}
+		}
+		山寨势力 = 势力表[君主_山寨];
+		for (byte i = 0; i < 山寨数据[row].length; i += 3) {
+			山寨势力.city = Util.addByteToArray(山寨数据[row][i], 山寨势力.city);
+			山寨势力.gen = Util.addByteToArray(山寨数据[row][i + 1], 山寨势力.gen);
+			genInfo[0][山寨数据[row][i + 1]] = 山寨数据[row][i + 2];
+		}
+		for (byte i = 0; i < 事件武将[row].length; i += 2) {
+			genInfo[0][事件武将[row][i]] = 事件武将[row][i + 1];
+		}
+		上场主角 = new byte[]{(byte) (m % 3 * 2), (byte) (m % 3 * 2 + 1)};
+		for (byte i = 0; i < 2; i++) {
+			genInfo[0][上场主角[i]] = Math.max(1, allPlayerLeavel[上场主角[i] + 6 * (m / 3)]);
+		}
+		currentPlayer = 上场主将 = 上场主角[0];
+		主角上场武将 = new byte[]{-1, -1};
+		attackWay = m < 3 ? 军议目标表[m] : new byte[][]{{}};
+		meetingStr = m < 3 ? 会议表[m] : new String[0][][];
+		currentPlayerMoney = 1000;
+		currentSoldierType = 0;
+		currentSoldierNum = getCountrySolderMaxNum(allCountry[0]) / 2;
+		newGenShow = new byte[57];
+		tempGenExperience = new int[57];
+		已经招了武将 = false;
+		currentOldMen = new byte[0];
+		jifen = 0;
+		GameBigMap.initMap(m);
+		GameEvent.initEvent(m, currentPhase);
+	}
+
+	// ---- 战役: the screens ----
+
+	/** the mode whose save 继续游戏 loads (kept after allModeStore in store record 7) */
+	byte lastMode;
+	/** play time of the campaign, counted on its screens */
+	int playMillis;
+	/** the score of the loaded save; onStartGame zeroes jifen after 39 is entered */
+	private int savedJifen;
+	/** where 46 returns to: 19 or 7 */
+	private byte upgradeBack;
+	/** 40's "此模式未开启" came from the 故事/争霸 choice */
+	private boolean lockedFromModes;
+	private static final byte STORE_OPEN = 2, STORE_TEACH = 3, STORE_SHOW_GENS = 4, STORE_WEAPON = 5, STORE_PROGRAM = 6,
+			STORE_MODES = 7, STORE_LEVELS = 8, STORE_CAMPAIGN = 9;
+
+	/** the screens that draw the big map under them; the map moves on each of them */
+	private static boolean isMapState(byte state) {
+		return state == GAME_BOUT_START || state == GAME_EVENT || state == GAME_MEETING || state == GAME_MAP
+				|| state == GAME_BOUT_END || state == GAME_PREWAR_ACTION || state == GAME_AFTERWAR || state == GAME_BOUT_ENEMY;
+	}
+
+	/** entry work of the campaign's screens */
+	private void enterCampaign(byte state) {
+		switch (state) {
+		case GAME_INFO:
+			canvas.createInfoModeImage();
+			infoY = infoH = 0;
+			infoOver = false;
+			break;
+		case GAME_BOUT_START:
+			GameBout.initNewBout();
+			currentPlayerMoney += getCountryEarning(allCountry[0]);
+			currentSoldierNum = Math.min(currentSoldierNum, getCountrySolderMaxNum(allCountry[0]));
+			refreshOldMen();
+			GameBigMap.setBigMapToMeetingCity(true);
+			timer = 0;
+			break;
+		case GAME_BOUT_END:
+			GameBout.gameTimeUpdate();
+			syncGovernors();
+			saveCampaign();
+			timer = 0;
+			break;
+		case GAME_SEE_CITY:
+			syncGovernors();
+			break;
+		case GAME_OLDMEN:
+			oldMenIndex = oldMenType = 0;
+			break;
+		case GAME_UPDATE_SOLDIER:
+			updateSoldierType = 0;
+			break;
+		case GAME_KEEP:
+			mode = lastMode;
+			gameMode = 流程模式;
+			loadCampaign(mode);
+			canvas.createVsHeadImage();
+			break;
+		case GAME_OVER:
+			canvas.gameOverLoop = 0;
+			campaignComplete();
+			break;
+		}
+	}
+
+	/** GAME_LOADING of a campaign: 1 a new one, 2 the loaded save; the map's and the screens' images */
+	private void loadCampaignStep() {
+		switch (timer) {
+		case 1:
+			canvas.cleanMenuImage();
+			canvas.cleanChoicePlayerMode();
+			canvas.cleanChoicePlayer();
+			canvas.cleanChoicePlayer_surface();
+			if (loadIndex == 1) {
+				newCampaign(mode);
+			}
+			break;
+		case 5:
+			GameBigMap.createImage();
+			canvas.createCityNameImage();
+			canvas.createSoldierNameImage();
+			break;
+		case 10:
+			canvas.createVsHeadImage();
+			canvas.createHeadImage();
+			canvas.createRoleName();
+			break;
+		case 15:
+			canvas.createPlayerWeaponImage();
+			break;
+		case 20:
+			changeGameState(GAME_BOUT_START);
+			break;
+		}
+	}
+
+	/** back to the main menu from the campaign; the campaign's images go */
+	private void leaveCampaign() {
+		canvas.mHandler.sendEmptyMessage(0);
+		GameBigMap.cleanImage();
+		canvas.cleanCityNameImage();
+		canvas.cleanSoldierNameImage();
+		canvas.cleanPlayerWeaponImage();
+		canvas.cleanInfoModeImage();
+		gameMode = 流程模式;
+		changeGameState(GAME_MENU);
+	}
+
+	/** 40: the camp (left/right), the 故事/争霸 choice, clearing a camp's saves, overwriting a save */
+	private void choiceCountryKey() {
+		if (canvas.isMove) {
+			return;
+		}
+		byte camp = canvas.choicePlayerIndex;
+		switch (choiceCountryType) {
+		case 0:
+			if (Control.IsKeyDown(KeyLeft) || Control.IsKeyDown(KeyRight)) {
+				canvas.isMoveUp = Control.IsKeyDown(KeyRight);
+				canvas.choicePlayerIndex = (byte) ((camp + (canvas.isMoveUp ? 1 : 2)) % 3);
+				canvas.moveStep = 0;
+				canvas.isMove = true;
+			} else if (Control.IsKeyDown(1) && (allModeStore[camp] == 1 || allModeStore[camp + 3] == 1)) {
+				choiceCountryType = 3;
+			} else if (Control.IsKeyDown(KeyOK)) {
+				lockedFromModes = false;
+				choiceCountryType = isPlayerOpen((byte) (camp * 2)) ? (byte) 2 : 1;
+				choiceModeIndex = 0;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				leaveCampaign();
+			}
+			break;
+		case 1:
+			if (Control.IsKeyDown(-1)) {
+				choiceCountryType = lockedFromModes ? (byte) 2 : 0;
+			}
+			break;
+		case 2:
+			if (Control.IsKeyDown(KeyLeft | KeyRight | KeyUp | KeyDown)) {
+				choiceModeIndex = (byte) (1 - choiceModeIndex);
+			} else if (Control.IsKeyDown(KeyOK)) {
+				mode = (byte) (camp + 3 * choiceModeIndex);
+				lockedFromModes = playerOpen[6 + mode] == 0;
+				choiceCountryType = lockedFromModes ? 1 : allModeStore[mode] == 1 ? (byte) 4 : -1;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				choiceCountryType = 0;
+			}
+			break;
+		case 3:
+			if (Control.IsKeyDown(KeyOK)) {
+				allModeStore[camp] = allModeStore[camp + 3] = 0;
+				for (byte i = 0; i < 2; i++) {
+					allPlayerLeavel[camp * 2 + i] = allPlayerLeavel[camp * 2 + i + 6] = 0;
+				}
+				saveGlobal();
+				choiceCountryType = 0;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				choiceCountryType = 0;
+			}
+			break;
+		case 4:
+			if (Control.IsKeyDown(KeyOK)) {
+				choiceCountryType = -1;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				choiceCountryType = 2;
+			}
+			break;
+		}
+		if (choiceCountryType == -1) {
+			choiceCountryType = 0;
+			lastMode = mode;
+			gameMode = 流程模式;
+			changeGameState(GAME_INFO);
+		}
+	}
+
+	/** 35: a tap shows the whole story, the next one loads the campaign */
+	private void infoKey() {
+		if (Control.IsKeyDown(KeyFire) || Control.IsKeyDown(KeyOK)) {
+			if (infoOver) {
+				loadIndex = 1;
+				changeGameState(GAME_LOADING);
+			} else {
+				infoY = Math.max(infoY, infoH * canvas.fontHeight - 24);
+				infoOver = true;
+			}
+		}
+	}
+
+	/** the per-frame work of the campaign's screens */
+	private void campaignUpdate() {
+		switch (gameState) {
+		case GAME_CHOICE_COUNTRY:
+			if (canvas.isMove && (canvas.moveStep += 20) >= 100) {
+				canvas.isMove = false;
+				canvas.moveStep = 0;
+				canvas.choicePlayerLoop = canvas.fontHeight;
+			}
+			break;
+		case GAME_INFO:
+			if (infoH > 0 && infoY >= infoH * canvas.fontHeight - 24) {
+				infoOver = true;
+			} else {
+				infoY += 2;
+			}
+			break;
+		case GAME_BOUT_START:
+		case GAME_BOUT_END:
+			if (++timer >= (gameState == GAME_BOUT_START ? 15 : 20)) {
+				changeGameState(gameState == GAME_BOUT_START ? GAME_EVENT : GAME_BOUT_START);
+			}
+			break;
+		case GAME_EVENT:
+		case GAME_BOUT_ENEMY:
+			GameBout.upDate();
+			if (gameState == GAME_EVENT && !GameBout.isPlayerBout && !GameCanvas.isDialog) {
+				changeGameState(GAME_BOUT_ENEMY);
+			} else if (gameState == GAME_BOUT_ENEMY && GameCanvas.isDialog) {
+				changeGameState(GAME_EVENT);
+			}
+			break;
+		case GAME_MEETING:
+			if (isDialogOver()) {
+				bigMapShowType = 0;
+				changeGameState(GAME_MAP);
+			}
+			break;
+		case GAME_MAP:
+			// tutorial 0 shows once the view has reached 汉中
+			if (gameMode == 教学模式 && currentTeach == 0 && !GameBigMap.isBigMapMove) {
+				isShowTeach = true;
+			}
+			break;
+		}
+	}
+
+	/** the keys of the campaign's screens */
+	private void campaignKey() {
+		switch (gameState) {
+		case GAME_BOUT_START:
+		case GAME_BOUT_END:
+			if (Control.IsKeyDown(KeyFire)) {
+				timer = 100;
+			}
+			break;
+		case GAME_EVENT:
+		case GAME_MEETING:
+			if (Control.IsKeyDown(KeyFire) || Control.IsKeyDown(KeyOK)) {
+				GameCanvas.dialogKeyAction();
+			}
+			break;
+		case GAME_SEE_MEETING:
+		case GAME_SEE_COUNTRY:
+			if (Control.IsKeyDown(KeyCancel)) {
+				changeGameState(GAME_INTERIOR);
+			}
+			break;
+		case GAME_SEE_CITY:
+			if (Control.IsKeyDown(KeyCancel) || Control.IsKeyDown(KeyFire)) {
+				changeGameState(GAME_MAP);
+			}
+			break;
+		case GAME_SEE_WEAPON:
+			if (Control.IsKeyDown(KeyUp) || Control.IsKeyDown(KeyDown)) {
+				int n = currentCityWeaponInfo.length / 2;
+				seeWeaponIndex = (byte) ((seeWeaponIndex + (Control.IsKeyDown(KeyUp) ? n - 1 : 1)) % n);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				changeGameState(GAME_MAP);
+			}
+			break;
+		case GAME_KEEP:
+			if (Control.IsKeyDown(KeyOK)) {
+				jifen = savedJifen;
+				loadIndex = 2;
+				changeGameState(GAME_LOADING);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				leaveCampaign();
+			}
+			break;
+		case GAME_OVER:
+			if (Control.IsKeyDown(KeyOK) || Control.IsKeyDown(KeyFire)) {
+				leaveCampaign();
+			}
+			break;
+		}
+	}
+
+	/** 7: scroll, choose a city, its popup, the soldier-upgrade prompt, 系统 and 内政, the map's tutorials */
+	private void mapKey() {
+		switch (bigMapShowType) {
+		case 0:
+			if (gameMode == 教学模式) {
+				// text tutorials close on a key once read; tutorial 0 waits for the attack on 汉中
+				if (isShowTeach && currentTeach != 0 && GameCanvas.returnTime >= GameCanvas.returnTimeMax
+						&& (Control.IsKeyDown(KeyOK) || Control.IsKeyDown(KeyFire))) {
+					closeTeach();
+					return;
+				}
+			} else if (Control.IsKeyDown(KeyOK)) {
+				systemIndex = systemPaintIndex = 0;
+				changeGameState(GAME_SYSTEM);
+				return;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				interionType = interionIndex = interionPaintIndex = 0;
+				changeGameState(GAME_INTERIOR);
+				return;
+			}
+			if (Control.IsKeyHold(KeyUp | KeyDown | KeyLeft | KeyRight)) {
+				GameBigMap.scroll(Control.IsKeyHold(KeyLeft) ? -16 : Control.IsKeyHold(KeyRight) ? 16 : 0,
+						Control.IsKeyHold(KeyUp) ? -16 : Control.IsKeyHold(KeyDown) ? 16 : 0);
+			} else if (Control.IsKeyDown(KeyFire)) {
+				openCityPopup(GameBigMap.currentTempMapIndex);
+			}
+			break;
+		case 1:
+			if (Control.IsKeyDown(KeyUp) || Control.IsKeyDown(KeyDown)) {
+				int n = GameBigMap.bigMapTiShiType.length;
+				bigMapChoiceIndex = (byte) ((bigMapChoiceIndex + (Control.IsKeyDown(KeyUp) ? n - 1 : 1)) % n);
+			} else if (Control.IsKeyDown(KeyFire) || Control.IsKeyDown(KeyOK)) {
+				cityAction(GameBigMap.bigMapTiShiType[bigMapChoiceIndex], GameBigMap.currentTempMapIndex);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				bigMapShowType = 0;
+			}
+			break;
+		case 2:
+			if (Control.IsKeyDown(KeyOK)) {
+				bigMapShowType = 0;
+				upgradeBack = GAME_MAP;
+				changeGameState(GAME_UPDATE_SOLDIER);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				bigMapShowType = 3;
+			}
+			break;
+		case 3:
+			if (Control.IsKeyDown(KeyCancel)) {
+				bigMapShowType = 0;
+			}
+			break;
+		}
+	}
+
+	/**
+	 * The popup of a city: a camp next to the player's cities may be attacked; a city of another
+	 * country, or an empty one, next to the player's and among the goals so far (any in 争霸) may be
+	 * attacked or occupied; every city may be viewed, and its hidden weapons looked at.
+	 */
+	void openCityPopup(byte city) {
+		Country owner = getCityCountry(city);
+		boolean borders = false, goal = mode >= 3;
+		for (byte s = 0; s < GameBigMap.nextCityID.length; s++) {
+			byte n = GameBigMap.nextCityID[s][city];
+			borders |= n >= 0 && getCityCountry(n) == allCountry[0];
+		}
+		for (byte p = 0; p <= currentPhase && p < attackWay.length; p++) {
+			goal |= GameBigMap.contains(attackWay[p], city);
+		}
+		getCurrentCityHaveWeapon(city);
+		byte[] types = new byte[0];
+		if (owner != allCountry[0] && borders && (owner == 山寨势力 || goal)) {
+			types = Util.addByteToArray(owner == 山寨势力 ? 攻击山寨 : owner == null ? 提示占领 : 攻击城市, types);
+		}
+		types = Util.addByteToArray(提示查看, types);
+		if (owner != 山寨势力 && owner != allCountry[0] && currentCityWeaponInfo.length > 0) {
+			types = Util.addByteToArray(提示宝物, types);
+		}
+		GameBigMap.bigMapTiShiType = types;
+		bigMapChoiceIndex = 0;
+		bigMapShowType = 1;
+		if (gameMode == 教学模式 && currentTeach == 0) {
+			teachPiece = 1;
+		} else if (gameMode == 教学模式 && currentTeach == 9 && city == 五丈原) {
+			closeTeach();
+		}
+	}
+
+	/** a popup option: attack a city or camp (into 战前准备, as GameBout does for defence), occupy, view, weapons */
+	private void cityAction(byte type, byte city) {
+		bigMapShowType = 0;
+		switch (type) {
+		case 攻击城市:
+		case 攻击山寨:
+			GameBout.战报 = new byte[]{type == 攻击城市 ? GameBout.PVE : GameBout.PV山寨, playerType(),
+					type == 攻击城市 ? getCountryType(getCityCountry(city)) : 君主_山寨, city};
+			if (gameMode == 教学模式 && currentTeach == 0) {
+				teachPiece = 2;
+				GameCanvas.initMeetingDialog(new String[][]{{"1", canvas.teachStr[0][2]}});
+			}
+			setChoiceGenInfo();
+			changeGameState(GAME_PREPARE_FIRE);
+			break;
+		case 提示占领:
+			GameBout.战报 = new byte[]{GameBout.PV空, playerType(), -1, city};
+			changeGameState(currentCityWeaponInfo.length > 0 ? GAME_HORTATION : GAME_AFTERWAR);
+			break;
+		case 提示查看:
+			changeGameState(GAME_SEE_CITY);
+			break;
+		case 提示宝物:
+			seeWeaponIndex = 0;
+			changeGameState(GAME_SEE_WEAPON);
+			break;
+		}
+	}
+
+	/** Up/Down in a list of n entries shown rows at a time: {index, its row on the screen} */
+	private static byte[] listKey(byte index, byte row, int n, int rows) {
+		if (Control.IsKeyDown(KeyUp) && index > 0) {
+			index--;
+			row = (byte) Math.max(0, row - 1);
+		} else if (Control.IsKeyDown(KeyDown) && index < n - 1) {
+			index++;
+			row = (byte) Math.min(rows - 1, row + 1);
+		}
+		return new byte[]{index, row};
+	}
+
+	/** 19 内政: 招募武将, 兵力升级, 军议目标, 武将查看, 势力查看, 回合结束 */
+	private void interiorKey() {
+		if (interionType == 1) {
+			if (Control.IsKeyDown(KeyOK)) {
+				interionType = 0;
+				changeGameState(GAME_EVENT);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				interionType = 0;
+			}
+			return;
+		} else if (interionType == 2) {
+			if (Control.IsKeyDown(-1)) {
+				interionType = 0;
+			}
+			return;
+		}
+		byte[] l = listKey(interionIndex, interionPaintIndex, canvas.interionTitle.length, canvas.绘制个数);
+		interionIndex = l[0];
+		interionPaintIndex = l[1];
+		if (Control.IsKeyDown(KeyOK)) {
+			switch (canvas.interionTitle[interionIndex]) {
+			case 招募武将:
+				if (mode == 蜀传 && teachPlan[招募武将教学] == 0) {
+					interionType = 2;
+				} else {
+					changeGameState(GAME_OLDMEN);
+				}
+				break;
+			case 兵力升级:
+				upgradeBack = GAME_INTERIOR;
+				changeGameState(GAME_UPDATE_SOLDIER);
+				break;
+			case 军议目标:
+				changeGameState(GAME_SEE_MEETING);
+				break;
+			case 3: // 武将查看
+				武将查看列表 = allCountry[0].gen;
+				seeGensIndex = seeGensPaintIndex = 0;
+				changeGameState(GAME_SEE_GENS);
+				break;
+			case 4: // 势力查看
+				changeGameState(GAME_SEE_COUNTRY);
+				break;
+			case 回合结束:
+				interionType = 1;
+				break;
+			}
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			bigMapShowType = 0;
+			changeGameState(GAME_MAP);
+		}
+	}
+
+	/** 14: the generals for hire this bout */
+	private void oldMenKey() {
+		if (oldMenType == 2) {
+			if (Control.IsKeyDown(KeyOK)) {
+				hire(currentOldMen[oldMenIndex]);
+				oldMenType = 0;
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				oldMenType = 0;
+			}
+		} else if (oldMenType != 0) {
+			if (Control.IsKeyDown(-1)) {
+				oldMenType = 0;
+			}
+		} else if (Control.IsKeyDown(KeyUp) && oldMenIndex > 0) {
+			oldMenIndex--;
+		} else if (Control.IsKeyDown(KeyDown) && oldMenIndex < currentOldMen.length - 1) {
+			oldMenIndex++;
+		} else if (Control.IsKeyDown(KeyOK) && oldMenIndex < currentOldMen.length) {
+			oldMenType = hireCheck(currentOldMen[oldMenIndex]);
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(GAME_INTERIOR);
+		}
+	}
+
+	/** one hire a bout, and the price in gold: 1 already hired this bout, 3 too little gold, 2 ask */
+	static byte hireCheck(byte gen) {
+		return 已经招了武将 ? (byte) 1 : currentPlayerMoney < getGenForMoney(gen) ? (byte) 3 : 2;
+	}
+
+	/** pays and takes the general into the player's country (GameEvent.addGen takes him off the list) */
+	void hire(byte gen) {
+		currentPlayerMoney -= getGenForMoney(gen);
+		GameEvent.addGen(allCountry[0], gen);
+		已经招了武将 = true;
+		newGenShow[gen] = 1;
+		jifen += 20;
+		oldMenIndex = (byte) Math.max(0, Math.min(oldMenIndex, currentOldMen.length - 1));
+	}
+
+	/** the free generals on offer this bout: up to three, not held by anyone, not the heroes or the events' */
+	private void refreshOldMen() {
+		byte[] free = new byte[0];
+		for (byte g = 6; g < 55; g++) {
+			boolean held = genInfo[0][g] <= 0 || GameBigMap.contains(山寨势力.gen, g);
+			for (byte i = 0; i < allCountry.length; i++) {
+				held |= GameBigMap.contains(allCountry[i].gen, g);
+			}
+			for (byte i = 0; i < 事件武将[Math.min(mode, 3)].length; i += 2) {
+				held |= 事件武将[Math.min(mode, 3)][i] == g;
+			}
+			if (!held) {
+				free = Util.addByteToArray(g, free);
+			}
+		}
+		currentOldMen = new byte[0];
+		while (currentOldMen.length < 3 && free.length > 0) {
+			byte g = free[Util.getARandomInt(free.length)];
+			free = Util.removeByteFromArray(g, free);
+			currentOldMen = Util.addByteToArray(g, currentOldMen);
+		}
+	}
+
+	/** 46: the next soldier type for its gold, once a hero has its level */
+	private void updateSoldierKey() {
+		if (updateSoldierType != 0) {
+			if (Control.IsKeyDown(-1)) {
+				updateSoldierType = 0;
+			}
+		} else if (Control.IsKeyDown(KeyOK) && currentSoldierType < soldierInfo.length - 1) {
+			updateSoldierType = upgradeSoldier();
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(upgradeBack);
+		}
+	}
+
+	/** 1 no hero has the level, 2 too little gold, 3 upgraded (paid) */
+	static byte upgradeSoldier() {
+		short[] next = soldierInfo[currentSoldierType + 1];
+		if (Math.max(genInfo[0][上场主角[0]], genInfo[0][上场主角[1]]) < next[1]) {
+			return 1;
+		} else if (currentPlayerMoney < next[2]) {
+			return 2;
+		}
+		currentPlayerMoney -= next[2];
+		currentSoldierType++;
+		return 3;
+	}
+
+	/** 15: the player's generals */
+	private void seeGensKey() {
+		byte[] l = listKey(seeGensIndex, seeGensPaintIndex, 武将查看列表.length, 6);
+		seeGensIndex = l[0];
+		seeGensPaintIndex = l[1];
+		if (Control.IsKeyDown(KeyOK) && 武将查看列表.length > 0) {
+			seeGenIndex = seeGensIndex;
+			canvas.zhuJiangIndex = 0;
+			newGenShow[武将查看列表[seeGenIndex]] = 0;
+			changeGameState(GAME_SEE_GEN);
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(GAME_INTERIOR);
+		}
+	}
+
+	/** 16: one general; up/down to the others, left/right the heroes' two pages */
+	private void seeGenKey() {
+		int n = 武将查看列表.length;
+		if (Control.IsKeyDown(KeyUp) || Control.IsKeyDown(KeyDown)) {
+			seeGenIndex = (byte) ((seeGenIndex + (Control.IsKeyDown(KeyUp) ? n - 1 : 1)) % n);
+			newGenShow[武将查看列表[seeGenIndex]] = 0;
+			canvas.zhuJiangIndex = 0;
+		} else if (Control.IsKeyDown(KeyLeft) || Control.IsKeyDown(KeyRight)) {
+			canvas.zhuJiangIndex = 1 - canvas.zhuJiangIndex;
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(GAME_SEE_GENS);
+		}
+	}
+
+	/** 18 系统: 继续游戏, 武将图谱, 游戏帮助, 游戏设置, 回主菜单 (the save is the last bout end's) */
+	private void systemKey() {
+		byte[] l = listKey(systemIndex, systemPaintIndex, canvas.systemTitle.length, canvas.系统绘制个数);
+		systemIndex = l[0];
+		systemPaintIndex = l[1];
+		if (Control.IsKeyDown(KeyOK)) {
+			backState = GAME_SYSTEM;
+			switch (canvas.systemTitle[systemIndex]) {
+			case 继续游戏:
+				changeGameState(GAME_MAP);
+				break;
+			case 武将图谱:
+				changeGameState(GAME_SEE_ALLGENS);
+				break;
+			case 游戏帮助:
+				changeGameState(GAME_HELP);
+				break;
+			case 游戏设置:
+				changeGameState(GAME_SET);
+				break;
+			case 回主菜单:
+				leaveCampaign();
+				break;
+			}
+		} else if (Control.IsKeyDown(KeyCancel)) {
+			changeGameState(GAME_MAP);
+		}
+	}
+
+	/** 29: the first end of a story opens the next heroes and modes; the heroes' levels stay; the score goes */
+	private void campaignComplete() {
+		if (mode < 3 && playerOpen[9 + mode] == 0) {
+			playerOpen[9 + mode] = 1;
+			if (mode == 蜀传) {
+				// 魏传 and 吴传 with their heroes
+				for (byte i = 2; i < 6; i++) {
+					playerOpen[i] = 1;
+				}
+				playerOpen[6 + 魏传] = playerOpen[6 + 吴传] = 1;
+			}
+			menuProgram = mode == 蜀传 ? (byte) 1 : 2;
+		}
+		jifen += 1000;
+		keepHeroLevels();
+		allModeStore[mode] = 0;
+		saveGlobal();
+	}
+
+	private void keepHeroLevels() {
+		for (byte i = 0; i < 2; i++) {
+			allPlayerLeavel[上场主角[i] + 6 * (mode / 3)] = (byte) genInfo[0][上场主角[i]];
+		}
+	}
+
+	/** a governor who left his country is replaced by one of its generals who governs nothing; the player's cities have none */
+	void syncGovernors() {
+		for (byte c = 0; c < 城市太守列表.length; c++) {
+			Country o = getCityCountry(c);
+			if (o == null || o == 山寨势力 || o == allCountry[0]) {
+				城市太守列表[c] = -1;
+			} else if (城市太守列表[c] >= 0 && !GameEvent.isGenInCountry(o, 城市太守列表[c])) {
+				城市太守列表[c] = -1;
+				for (byte i = 0; i < o.gen.length && 城市太守列表[c] < 0; i++) {
+					if (!GameBigMap.contains(城市太守列表, o.gen[i])) {
+						城市太守列表[c] = o.gen[i];
+					}
+				}
+			}
+		}
+	}
+
+	/** a tutorial: an overlay on the screens outside the fight (gameMode 教学模式 while it shows), the round state in it */
 	protected static void openTeach(byte id, boolean isShow) {
 		currentTeach = id;
 		teachPiece = 0;
 		isShowTeach = isShow;
+		GameCanvas.returnTime = 0;
+		if (gameState == GAME_FIGHT) {
+			roundState = ROUND_TEACH;
+			roundLoop = 0;
+		} else {
+			gameMode = 教学模式;
+		}
 	}
 
-	// 以下为战役的数据与规则, filled in by the campaign
+	/** the tutorial is done for good */
+	static void closeTeach() {
+		teachPlan[currentTeach] = 1;
+		isShowTeach = false;
+		if (gameMode == 教学模式) {
+			gameMode = 流程模式;
+		}
+		logic.saveGlobal();
+	}
+
+	// ---- 存档: store records 2..8 (global) and 9 + mode (the campaign) ----
+
+	/** the global records, read at the start */
+	private void loadGlobal() {
+		copyRecord(STORE_OPEN, playerOpen);
+		copyRecord(STORE_TEACH, teachPlan);
+		copyRecord(STORE_SHOW_GENS, allShowGens);
+		copyRecord(STORE_WEAPON, allPlayerWeapon);
+		menuProgram = Util.getByteData(STORE_PROGRAM);
+		byte[] modes = new byte[allModeStore.length + 1];
+		copyRecord(STORE_MODES, modes);
+		System.arraycopy(modes, 0, allModeStore, 0, allModeStore.length);
+		lastMode = modes[allModeStore.length];
+		copyRecord(STORE_LEVELS, allPlayerLeavel);
+	}
+
+	/** a record written before, of the array's length (a new store has one zero byte in each) */
+	private static void copyRecord(int id, byte[] to) {
+		byte[] d = Util.getBytesData(id);
+		if (d != null && d.length == to.length) {
+			System.arraycopy(d, 0, to, 0, to.length);
+		}
+	}
+
+	void saveGlobal() {
+		if (Util.openStore(storeName, STORE_RECORDS) != 2) {
+			Util.writeBytesData(playerOpen, STORE_OPEN);
+			Util.writeBytesData(teachPlan, STORE_TEACH);
+			Util.writeBytesData(allShowGens, STORE_SHOW_GENS);
+			Util.writeBytesData(allPlayerWeapon, STORE_WEAPON);
+			Util.writeByteData(menuProgram, STORE_PROGRAM);
+			byte[] modes = new byte[allModeStore.length + 1];
+			System.arraycopy(allModeStore, 0, modes, 0, allModeStore.length);
+			modes[allModeStore.length] = lastMode;
+			Util.writeBytesData(modes, STORE_MODES);
+			Util.writeBytesData(allPlayerLeavel, STORE_LEVELS);
+			Util.closeStore();
+		}
+	}
+
+	/**
+	 * At each bout end: record 9 + mode holds the campaign (see loadCampaign for the layout); the mode
+	 * gets a save, the heroes' levels are kept, and the global records are written.
+	 */
+	void saveCampaign() {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			int[] values = {currentPhase, GameBout.currentBout, GameBout.currentGameTime[0], GameBout.currentGameTime[1],
+					currentPlayerMoney, currentSoldierType, currentSoldierNum, playMillis / 1000, jifen, 已经招了武将 ? 1 : 0};
+			for (int i = 0; i < values.length; i++) {
+				out.writeInt(values[i]);
+			}
+			for (byte g = 0; g < 57; g++) {
+				out.writeByte(genInfo[0][g]);
+				out.writeInt(genInfo[1][g]);
+				out.writeByte(newGenShow[g]);
+			}
+			out.writeByte(allCountry.length);
+			for (byte i = 0; i < allCountry.length; i++) {
+				out.writeByte(getCountryType(allCountry[i]));
+				writeBytes(out, allCountry[i].city);
+				writeBytes(out, allCountry[i].gen);
+			}
+			writeBytes(out, 山寨势力.city);
+			writeBytes(out, 山寨势力.gen);
+			writeBytes(out, 城市太守列表);
+			writeBytes(out, currentOldMen);
+			writeBytes(out, GameEvent.currentPhaseEvent == null ? new byte[0] : GameEvent.currentPhaseEventState);
+		} catch (IOException e) {
+			return;
+		}
+		allModeStore[mode] = 1;
+		lastMode = mode;
+		keepHeroLevels();
+		saveGlobal();
+		if (Util.openStore(storeName, STORE_RECORDS) != 2) {
+			Util.writeBytesData(bytes.toByteArray(), STORE_CAMPAIGN + mode);
+			Util.closeStore();
+		}
+	}
+
+	private static void writeBytes(DataOutputStream out, byte[] a) throws IOException {
+		out.writeByte(a.length);
+		out.write(a);
+	}
+
+	private static byte[] readBytes(DataInputStream in) throws IOException {
+		byte[] a = new byte[in.readByte()];
+		in.readFully(a);
+		return a;
+	}
+
+	/**
+	 * The saved campaign of the mode: ints {phase, bout, year, month, gold, soldier type, soldiers, play
+	 * seconds, score, hired this bout}, per general {level byte, experience int, new-mark byte}, the
+	 * countries {type, cities, generals}, the camps' cities and chiefs, the governors, the generals for
+	 * hire, the phase's event flags (byte arrays with a length byte first).
+	 */
+	void loadCampaign(byte m) {
+		newCampaign(m);
+		if (Util.openStore(storeName, STORE_RECORDS) == 2) {
+			return;
+		}
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(Util.getBytesData(STORE_CAMPAIGN + m)));
+		Util.closeStore();
+		try {
+			currentPhase = (byte) in.readInt();
+			GameBout.currentBout = in.readInt();
+			GameBout.currentGameTime = new int[]{in.readInt(), in.readInt()};
+			currentPlayerMoney = in.readInt();
+			currentSoldierType = (byte) in.readInt();
+			currentSoldierNum = in.readInt();
+			playMillis = in.readInt() * 1000;
+			savedJifen = jifen = in.readInt();
+			已经招了武将 = in.readInt() == 1;
+			for (byte g = 0; g < 57; g++) {
+				genInfo[0][g] = in.readByte();
+				genInfo[1][g] = in.readInt();
+				newGenShow[g] = in.readByte();
+			}
+			Country[] countries = new Country[in.readByte()];
+			for (byte i = 0; i < countries.length; i++) {
+				countries[i] = 势力表[in.readByte()];
+				countries[i].city = readBytes(in);
+				countries[i].gen = readBytes(in);
+			}
+			allCountry = countries;
+			山寨势力.city = readBytes(in);
+			山寨势力.gen = readBytes(in);
+			System.arraycopy(readBytes(in), 0, 城市太守列表, 0, 城市太守列表.length);
+			currentOldMen = readBytes(in);
+			int bout = GameBout.currentBout;
+			GameBout.currentBout = 0;
+			GameEvent.initEvent(m, currentPhase);
+			GameBout.currentBout = bout;
+			byte[] events = readBytes(in);
+			if (GameEvent.currentPhaseEvent != null && events.length == GameEvent.currentPhaseEvent.length) {
+				GameEvent.currentPhaseEventState = events;
+			}
+		} catch (IOException e) {
+			return;
+		}
+		int s = playMillis / 1000;
+		runGameTimes = new int[]{s / 3600, s / 60 % 60, s % 60};
+		GameBigMap.setBigMapToMeetingCity(false);
+	}
+
+	// 属性公式 (level 1..20; side 0 player, 1 enemy: enemies get 3/4 life, the player meets several with one bar)
 
 	static int getCLife(byte side, int gen, int level) {
-		return 1000 + 100 * level;
+		int v = 4000 + 250 * level;
+		if (gen <= 5) {
+			v = v * 6 / 5;
+		}
+		return side == 0 ? v : v * 3 / 4;
 	}
 
 	static int getCAttack(byte side, int gen, int level) {
-		return 50 + 5 * level;
+		int v = 60 + 10 * level;
+		return gen <= 5 ? v * 11 / 10 : v;
 	}
 
 	static int getCDefend(int gen, int level) {
-		return 50 + 5 * level;
+		return 50 + 8 * level;
 	}
 
 	static int getCBrains(int gen, int level) {
-		return 20 + 3 * level;
+		return 20 + 5 * level;
 	}
 
 	static int getUpgradeExperience(int level) {
-		return 100 * level;
+		return 100 * level + 100;
 	}
 
+	/** the owner of a city: a country of allCountry, 山寨势力, or null */
 	static Country getCityCountry(byte city) {
+		for (byte i = 0; i < allCountry.length; i++) {
+			if (GameEvent.isCityInCountry(allCountry[i], city)) {
+				return allCountry[i];
+			}
+		}
+		if (山寨势力 != null) {
+			for (byte i = 0; i < 山寨势力.city.length; i++) {
+				if (山寨势力.city[i] == city) {
+					return 山寨势力;
+				}
+			}
+		}
 		return null;
 	}
 
 	static byte getCountryType(Country country) {
-		return 0;
+		for (byte i = 0; i < 势力表.length; i++) {
+			if (势力表[i] == country) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	static Country getTypeCountry(byte type) {
-		return null;
+		return 势力表[type];
 	}
 
 	static void removeCountry(Country country) {
+		Country[] left = new Country[0];
+		for (byte i = 0; i < allCountry.length; i++) {
+			if (allCountry[i] != country) {
+				Country[] t = new Country[left.length + 1];
+				System.arraycopy(left, 0, t, 0, left.length);
+				t[left.length] = allCountry[i];
+				left = t;
+			}
+		}
+		allCountry = left;
 	}
 
 	static int getCountryEarning(Country country) {
-		return 0;
+		int sum = 0;
+		for (byte i = 0; i < country.city.length; i++) {
+			sum += cityEarning[country.city[i]] / 10;
+		}
+		return sum;
 	}
 
 	static int getCountrySolderMaxNum(Country country) {
-		return 0;
+		int sum = 100;
+		for (byte i = 0; i < country.city.length; i++) {
+			sum += getCitySoldierMaxNum(country.city[i]);
+		}
+		return sum;
 	}
 
 	static int getCitySoldierMaxNum(byte city) {
-		return 0;
+		return cityEarning[city] / 10;
 	}
 
+	/** 城防 by the city's size: 0 camps and battlefields, 3, 5, 8 for the 1300/1700/2500 tiers */
 	static int getCityDefend(byte city, byte side) {
-		return 0;
+		int e = cityEarning[city];
+		return e == 0 ? 0 : e <= 1300 ? 3 : e <= 1700 ? 5 : 8;
 	}
 
+	/** a camp follows the heroes' level, a little higher for the later camps */
 	static int 得到当前山寨的等级(byte city) {
-		return 1;
+		int k = 0;
+		while (k < 5 && 山寨城市[k] != city) {
+			k++;
+		}
+		return Math.min(20, Math.max(genInfo[0][上场主角[0]], genInfo[0][上场主角[1]]) + k / 2);
 	}
 
 	static int getGenForMoney(byte gen) {
-		return 0;
+		return 100 * genInfo[0][gen] + (GameGenSkill.判断是否是精英武将(gen) ? 100 : 0);
 	}
 
 	static void setChoiceGenInfo() {
 	}
 
+	/** the weapons hidden in a city that the camp's heroes do not hold yet, as {hero, weapon} pairs */
 	void getCurrentCityHaveWeapon(byte city) {
+		currentCityWeaponInfo = new byte[0];
+		for (byte h = 0; h < 2; h++) {
+			byte hero = (byte) (mode % 3 * 2 + h);
+			for (byte w = 1; w <= 5; w++) {
+				if (武器城市[mode][w - 1] == city && w > allPlayerWeapon[hero]) {
+					currentCityWeaponInfo = Util.addByteToArray(hero, currentCityWeaponInfo);
+					currentCityWeaponInfo = Util.addByteToArray(w, currentCityWeaponInfo);
+				}
+			}
+		}
 	}
 }
