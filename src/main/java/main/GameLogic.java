@@ -312,7 +312,11 @@ public class GameLogic implements GameData {
 					tempChangePlayerIndex = i;
 				}
 			}
+			// a fallen fighter may not fight again
+			stepFighter(0);
+			teach(换人教学);
 			break;
+		case GAME_PREPARE_FIRE: case GAME_CHOICE_GEN: case GAME_PREWAR_ACTION: case GAME_PREWAR_FIRE: case GAME_SOLDIER_FIRE: case GAME_HORTATION: case GAME_AFTERWAR: enterBattle(state); break;
 		case GAME_WIN_VS:
 		case GAME_LOSS_VS:
 			cleanFight();
@@ -364,10 +368,12 @@ public class GameLogic implements GameData {
 		case GAME_FIGHT:
 			fightKey();
 			break;
+		case GAME_PREPARE_FIRE: case GAME_CHOICE_GEN: case GAME_PREWAR_FIRE: case GAME_SOLDIER_FIRE: case GAME_HORTATION: case GAME_AFTERWAR: battleKey(); break;
 		case GAME_CHANGE_PLAYER:
-			if (Control.IsKeyDown(KeyUp) || Control.IsKeyDown(KeyDown)) {
-				tempChangePlayerIndex = (byte) ((tempChangePlayerIndex + (Control.IsKeyDown(KeyUp) ? -1 : 1)
-						+ 可更换的主角.length) % 可更换的主角.length);
+			if (teachKey()) {
+				break;
+			} else if (Control.IsKeyDown(KeyUp) || Control.IsKeyDown(KeyDown)) {
+				stepFighter(Control.IsKeyDown(KeyUp) ? -1 : 1);
 			} else if (Control.IsKeyDown(KeyOK) || Control.IsKeyDown(KeyFire)) {
 				currentPlayer = GameRoleManage.playerContainer[tempChangePlayerIndex].name;
 				changeGameState(GAME_FIGHT);
@@ -537,8 +543,13 @@ public class GameLogic implements GameData {
 		可更换的主角 = new byte[]{currentPlayer};
 		主角上场武将 = new byte[]{-1, -1};
 		敌人上场武将 = new byte[]{enemy};
-		currentEnemyIndex = 0;
 		玩家上场士兵数 = 玩家士兵上限 = 敌人上场士兵数 = 敌人士兵上限 = 0;
+		startFight();
+	}
+
+	/** the fighters of both sides from 可更换的主角 and 敌人上场武将 at full life, then the versus screen */
+	private void startFight() {
+		currentEnemyIndex = 0;
 		life = new int[]{1, 1, 1, 1};
 		role.initAllPlayer();
 		role.initAllEnemy();
@@ -623,6 +634,7 @@ public class GameLogic implements GameData {
 		case GAME_FIGHT:
 			fightUpdate();
 			break;
+		case GAME_PREWAR_ACTION: case GAME_SOLDIER_FIRE: case GAME_AFTERWAR: battleUpdate(); break;
 		default: campaignUpdate(); break;
 		}
 	}
@@ -642,7 +654,8 @@ public class GameLogic implements GameData {
 	private void loadFight() {
 		switch (++timer) {
 		case 4:
-			canvas.createMapImage((byte) Util.getARandomInt(6));
+			// a campaign battle is fought on its city's ground
+			canvas.createMapImage(gameMode == 流程模式 ? GameCanvas.mapType[GameBout.战报[3]] : (byte) Util.getARandomInt(6));
 			break;
 		case 8:
 			canvas.createHitImage();
@@ -756,6 +769,7 @@ public class GameLogic implements GameData {
 			if (++roundLoop > 20) {
 				roundState = ROUND_FIGHT;
 				roundLoop = 0;
+				roundTeach(true);
 			}
 			break;
 		case ROUND_FIGHT:
@@ -779,6 +793,7 @@ public class GameLogic implements GameData {
 				if (GameGenSkill.currentAddDander > 0) {
 					GameCanvas.addDander((byte) -1, player, role.enemy);
 				}
+				roundTeach(false);
 			}
 			break;
 		case ROUND_DIE:
@@ -816,7 +831,7 @@ public class GameLogic implements GameData {
 
 	/**
 	 * After a round: free battle is won by two rounds (a lost round goes through the change of
-	 * fighter first), practice has one round. The story modes' ends belong to the campaign.
+	 * fighter first), practice has one round; a campaign battle goes on through its enemies.
 	 */
 	private void roundResult() {
 		GameRole player = GameRoleManage.player;
@@ -828,6 +843,8 @@ public class GameLogic implements GameData {
 			} else {
 				endMatch();
 			}
+		} else {
+			battleRoundResult();
 		}
 	}
 
@@ -1952,7 +1969,8 @@ public class GameLogic implements GameData {
 	/** 城防 by the city's size: 0 camps and battlefields, 3, 5, 8 for the 1300/1700/2500 tiers */
 	static int getCityDefend(byte city, byte side) {
 		int e = cityEarning[city];
-		return e == 0 ? 0 : e <= 1300 ? 3 : e <= 1700 ? 5 : 8;
+		int d = e == 0 ? 0 : e <= 1300 ? 3 : e <= 1700 ? 5 : 8;
+		return side == 0 ? battleCityDefend(d) : d;
 	}
 
 	/** a camp follows the heroes' level, a little higher for the later camps */
@@ -1969,6 +1987,7 @@ public class GameLogic implements GameData {
 	}
 
 	static void setChoiceGenInfo() {
+		logic.initBattle();
 	}
 
 	/** the weapons hidden in a city that the camp's heroes do not hold yet, as {hero, weapon} pairs */
@@ -1982,6 +2001,732 @@ public class GameLogic implements GameData {
 					currentCityWeaponInfo = Util.addByteToArray(w, currentCityWeaponInfo);
 				}
 			}
+		}
+	}
+
+	// ======================== 战斗: the campaign's battles (9, 10, 21, 43, 44, the duel, 42, 24, 28) ========================
+
+	/** the enemy generals beaten in this battle */
+	static byte[] 已败敌将 = new byte[0];
+	/** 24's pages, each hortationType * 16 + its index, and the one shown */
+	private int[] hortationPages = new int[0];
+	private int hortationPage;
+	/** the tutorials that wait for an action (兵力, left/right, a 副将 row, 主将 and its choice) instead of OK */
+	private static final byte[] 动作教学 = {战前提示教学, 征兵教学, 副将教学1, 点将教学1, 点将教学2};
+
+	/** the value of a deputy's skill at his tier while he goes along to the battle, else 0 */
+	private static int deputyBonus(int gen, int... tiers) {
+		return GameGenSkill.是上场武将((byte) gen) ? tiers[GameGenSkill.getTypeLeave(genInfo[0][gen])] : 0;
+	}
+
+	/** a copy of the generals, highest level first */
+	private static byte[] byLevel(byte[] gens) {
+		byte[] s = gens.clone();
+		for (int i = 1; i < s.length; i++) {
+			for (int j = i; j > 0 && genInfo[0][s[j]] > genInfo[0][s[j - 1]]; j--) {
+				byte t = s[j];
+				s[j] = s[j - 1];
+				s[j - 1] = t;
+			}
+		}
+		return s;
+	}
+
+	/** the leader and the deputies of the battle */
+	private static byte[] team() {
+		byte[] t = {上场主将};
+		for (byte d : 主角上场武将) {
+			if (d >= 0) {
+				t = Util.addByteToArray(d, t);
+			}
+		}
+		return t;
+	}
+
+	/**
+	 * setChoiceGenInfo: 9's starting values for the battle in GameBout.战报. The player: his leader, the
+	 * deputies still with him, his soldiers. The enemy: a camp sends its two 头目 and its chief; a city its
+	 * governor and the generals not above him, 3/4/5 by the city's size (no governor: the lowest ones); an
+	 * attacker up to 3 generals at most 5 levels above the heroes. Each brings 50 + 30 x level soldiers, up
+	 * to twice the owner's cap (the attacker's own cap); they are of the best type the first one's level allows.
+	 */
+	private void initBattle() {
+		byte kind = GameBout.战报[0], city = GameBout.战报[3];
+		上场主将 = currentPlayer;
+		prepareChoiceIndex = (byte) (currentPlayer == 上场主角[0] ? 0 : 1);
+		prepareFireType = prepareFireIndex = prepareFirePaintIndex = 0;
+		for (byte i = 0; i < 主角上场武将.length; i++) {
+			if (主角上场武将[i] == currentPlayer || !GameEvent.isGenInCountry(allCountry[0], 主角上场武将[i])) {
+				主角上场武将[i] = -1;
+			}
+		}
+		是否按下0键 = false;
+		玩家上场士兵数 = 当前选择兵数 = currentSoldierNum;
+		updateSoldierCap();
+		已败敌将 = new byte[0];
+		Country enemy = getTypeCountry(GameBout.战报[kind == GameBout.EVP ? 1 : 2]);
+		int cap = getCountrySolderMaxNum(enemy) * 2;
+		if (kind == GameBout.PV山寨) {
+			genInfo[0][山寨副将1] = genInfo[0][山寨副将2] = 得到当前山寨的等级(city);
+			敌人上场武将 = new byte[]{山寨副将1, 山寨副将2};
+			for (byte i = 0; i < enemy.city.length; i++) {
+				if (enemy.city[i] == city && enemy.gen[i] >= 0) {
+					敌人上场武将 = Util.addByteToArray(enemy.gen[i], 敌人上场武将);
+				}
+			}
+		} else {
+			byte[] gens = byLevel(enemy.gen);
+			byte first = kind == GameBout.EVP || !GameEvent.isGenInCountry(enemy, 城市太守列表[city]) ? -1 : 城市太守列表[city];
+			int max = kind == GameBout.EVP || cityEarning[city] <= 1300 ? 3 : cityEarning[city] <= 1700 ? 4 : 5;
+			int top = kind == GameBout.EVP ? Math.max(genInfo[0][上场主角[0]], genInfo[0][上场主角[1]]) + 5
+					: first >= 0 ? genInfo[0][first] : genInfo[0][gens[Math.max(0, gens.length - max)]];
+			if (kind == GameBout.EVP) {
+				cap /= 2;
+			}
+			敌人上场武将 = first >= 0 ? new byte[]{first} : new byte[0];
+			for (byte g : gens) {
+				if (敌人上场武将.length < max && g != first && genInfo[0][g] <= top) {
+					敌人上场武将 = Util.addByteToArray(g, 敌人上场武将);
+				}
+			}
+		}
+		int n = 0;
+		for (byte g : 敌人上场武将) {
+			n += 50 + 30 * genInfo[0][g];
+		}
+		敌人士兵上限 = 敌人上场士兵数 = Math.min(n, cap);
+		敌人士兵类型 = 0;
+		while (敌人士兵类型 < soldierInfo.length - 1 && soldierInfo[敌人士兵类型 + 1][1] <= genInfo[0][敌人上场武将[0]]) {
+			敌人士兵类型++;
+		}
+	}
+
+	/** the deputies' 老谋 (26) lowers the recruit price and 刚直 (45) raises the soldier cap; the soldiers stay within it */
+	static void updateSoldierCap() {
+		adjustSoldierPrice = new int[]{100 - deputyBonus(26, 10, 20, 30, 40), 100};
+		玩家士兵上限 = getCountrySolderMaxNum(allCountry[0]) * (100 + deputyBonus(45, 10, 20, 30, 40)) / 100;
+		玩家上场士兵数 = 当前选择兵数 = Math.min(玩家上场士兵数, 玩家士兵上限);
+	}
+
+	/** what raising the soldiers to sel costs: those above the ones the player has, at his type's price (as 9 shows it) */
+	static int recruitCost(int sel) {
+		short[] t = soldierInfo[currentSoldierType];
+		return sel <= currentSoldierNum ? 0 : (sel - currentSoldierNum) * t[3] * adjustSoldierPrice[0] / (t[4] * adjustSoldierPrice[1]);
+	}
+
+	/** the battle's 城防: 困守 (44) raises the player's walls when he defends, 铁脊 (48) lowers the enemy's when he attacks */
+	private static int battleCityDefend(int d) {
+		byte kind = GameBout.战报 == null ? 0 : GameBout.战报[0];
+		return Math.max(0, d + (kind == GameBout.EVP ? deputyBonus(44, 2, 3, 4, 5) : kind == GameBout.PVE ? -deputyBonus(48, 2, 4, 6, 8) : 0));
+	}
+
+	/**
+	 * The chance in % that the enemy accepts 单挑: even at equal armies and levels, higher the more he is
+	 * outnumbered and the stronger his leader is than the player's; 挑衅 (20) adds its bonus.
+	 */
+	static int duelAcceptChance() {
+		int p = 50 + 50 * (玩家上场士兵数 - 敌人上场士兵数) / Math.max(1, 玩家上场士兵数 + 敌人上场士兵数)
+				+ 5 * (genInfo[0][敌人上场武将[0]] - genInfo[0][currentPlayer]) + deputyBonus(20, 40, 60, 80, 100);
+		return Math.max(0, Math.min(100, p));
+	}
+
+	/**
+	 * One exchange of the soldier battle (44): each side kills soldiers x power / (20 x (10 + its foe's 城防)), at
+	 * least one; the walls are the defender's, 骠骑 (36) strengthens the player's soldiers.
+	 */
+	static void soldierBattleTick() {
+		int p = 玩家上场士兵数, e = 敌人上场士兵数, d = getCityDefend(GameBout.战报[3], (byte) 0);
+		int power = soldierInfo[currentSoldierType][0] * (100 + deputyBonus(36, 20, 30, 40, 50)) / 100;
+		int walls = GameBout.战报[0] == GameBout.PVE ? d : 0, ours = GameBout.战报[0] == GameBout.EVP ? d : 0;
+		敌人上场士兵数 = Math.max(0, e - (p > 0 ? Math.max(1, p * power / ((10 + walls) * 20)) : 0));
+		玩家上场士兵数 = Math.max(0, p - (e > 0 ? Math.max(1, e * soldierInfo[敌人士兵类型][0] / ((10 + ours) * 20)) : 0));
+	}
+
+	/** the chance in % that a captured general joins: the leader's level against his, 倾城 (50) adds its bonus */
+	static int recruitChance(byte g) {
+		return Math.max(0, Math.min(100, 40 + 5 * (genInfo[0][上场主将] - genInfo[0][g]) + deputyBonus(50, 20, 40, 60, 80)));
+	}
+
+	/** opens a story tutorial not shown yet (campaign of 蜀 only); true if it opened */
+	private static boolean teach(byte id) {
+		if (mode != 蜀传 || gameMode != 流程模式 || teachPlan[id] != 0) {
+			return false;
+		}
+		openTeach(id, true);
+		return true;
+	}
+
+	/** closes the tutorial if it is the one shown */
+	private static boolean doneTeach(byte id) {
+		if (gameMode == 教学模式 && isShowTeach && currentTeach == id) {
+			closeTeach();
+			return true;
+		}
+		return false;
+	}
+
+	/** a text tutorial over a battle screen keeps the keys until it has been read and OK closes it */
+	private static boolean teachKey() {
+		if (gameMode != 教学模式 || !isShowTeach || GameBigMap.contains(动作教学, currentTeach)) {
+			return false;
+		}
+		if (GameCanvas.returnTime >= GameCanvas.returnTimeMax && Control.IsKeyDown(KeyOK | KeyFire)) {
+			closeTeach();
+		}
+		return true;
+	}
+
+	/** entering the battle's screens */
+	private void enterBattle(byte state) {
+		byte city = GameBout.战报[3];
+		switch (state) {
+		case GAME_PREPARE_FIRE:
+			timer = 0;
+			if (!(city == 五丈原 && currentPlayer != 诸葛亮 && teach(点将教学1)) && currentPhase > 0) {
+				teach(副将教学1);
+			}
+			break;
+		case GAME_CHOICE_GEN:
+			byte slot = (byte) (prepareFireIndex - 3);
+			主角待选武将 = new byte[]{-1};
+			for (byte g : byLevel(allCountry[0].gen)) {
+				if (g != currentPlayer && g != 主角上场武将[1 - slot]) {
+					主角待选武将 = Util.addByteToArray(g, 主角待选武将);
+				}
+			}
+			choiceGenIndex = 0;
+			for (byte i = 0; i < 主角待选武将.length; i++) {
+				if (主角待选武将[i] == 主角上场武将[slot]) {
+					choiceGenIndex = i;
+				}
+			}
+			choiceGenPaintIndex = (byte) Math.min(choiceGenIndex, 4);
+			teach(副将教学2);
+			break;
+		case GAME_PREWAR_ACTION:
+			GameBigMap.setBigMapPosition(city, true);
+			GameBigMap.actionTime = 0;
+			break;
+		case GAME_PREWAR_FIRE:
+			prewarFireType = prewarFireIndex = 0;
+			canvas.createHeadImage();
+			break;
+		case GAME_SOLDIER_FIRE:
+			timer = 0;
+			break;
+		case GAME_HORTATION:
+			startHortation();
+			break;
+		case GAME_AFTERWAR:
+			战后状态 = 0;
+			timer = 0;
+			isPlayerWin |= GameBout.战报[0] == GameBout.PV空;
+			GameBigMap.setBigMapPosition(city, true);
+			break;
+		}
+	}
+
+	/** the keys of the battle's screens */
+	private void battleKey() {
+		boolean ok = Control.IsKeyDown(KeyOK | KeyFire);
+		if (gameState == GAME_PREPARE_FIRE && gameMode == 教学模式 && currentTeach == 汉中教学) {
+			// the advice before the first battle is a dialog
+			if (ok) {
+				GameCanvas.dialogKeyAction();
+				if (isDialogOver()) {
+					closeTeach();
+					teach(战前提示教学);
+				}
+			}
+			return;
+		} else if (teachKey()) {
+			if (!isShowTeach && gameState == GAME_AFTERWAR) {
+				afterWarNext();
+			}
+			return;
+		}
+		switch (gameState) {
+		case GAME_PREPARE_FIRE:
+			prepareKey();
+			break;
+		case GAME_CHOICE_GEN:
+			byte[] l = listKey(choiceGenIndex, choiceGenPaintIndex, 主角待选武将.length, 5);
+			choiceGenIndex = l[0];
+			choiceGenPaintIndex = l[1];
+			if (ok) {
+				byte deputy = 主角上场武将[prepareFireIndex - 3] = 主角待选武将[choiceGenIndex];
+				updateSoldierCap();
+				changeGameState(GAME_PREPARE_FIRE);
+				if (deputy >= 0) {
+					teach(副将教学3);
+				}
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				changeGameState(GAME_PREPARE_FIRE);
+			}
+			break;
+		case GAME_PREWAR_FIRE:
+			prewarKey(ok);
+			break;
+		case GAME_HORTATION:
+			hortationKey(ok);
+			break;
+		default:
+			// 44's and 28's dialogs
+			if (ok && (gameState == GAME_SOLDIER_FIRE || 战后状态 == 3)) {
+				GameCanvas.dialogKeyAction();
+				if (gameState == GAME_AFTERWAR && isDialogOver()) {
+					afterWarNext();
+				}
+			}
+			break;
+		}
+	}
+
+	/** 9: the five rows (主将, 兵力, 武器, two 副将) and their screens, 出征 and 返回, each asking first */
+	private void prepareKey() {
+		boolean ok = Control.IsKeyDown(KeyOK), fire = Control.IsKeyDown(KeyFire), cancel = Control.IsKeyDown(KeyCancel);
+		switch (prepareFireType) {
+		case 0:
+			if (Control.IsKeyDown(KeyUp | KeyDown)) {
+				prepareFireIndex = prepareFirePaintIndex = (byte) Math.max(0, Math.min(4, prepareFireIndex + (Control.IsKeyDown(KeyUp) ? -1 : 1)));
+			} else if (fire && prepareFireIndex == 0) {
+				prepareChoiceIndex = (byte) (currentPlayer == 上场主角[0] ? 0 : 1);
+				prepareFireType = 1;
+				if (doneTeach(点将教学1)) {
+					teach(点将教学2);
+				}
+			} else if (fire && prepareFireIndex == 1) {
+				prepareFireType = 2;
+				if (doneTeach(战前提示教学)) {
+					teach(征兵教学);
+				}
+			} else if (fire && prepareFireIndex == 2) {
+				prepareFireType = 4;
+			} else if (fire) {
+				doneTeach(副将教学1);
+				changeGameState(GAME_CHOICE_GEN);
+			} else if (ok) {
+				prepareFireType = 6;
+			} else if (cancel && GameBout.战报[0] != GameBout.EVP) {
+				// the first battle may not be left
+				prepareFireType = (byte) (mode == 蜀传 && currentPhase == 0 && GameBout.战报[3] == 汉中 ? 7 : 5);
+			}
+			break;
+		case 1:
+			if (Control.IsKeyDown(KeyUp | KeyDown | KeyLeft | KeyRight)) {
+				prepareChoiceIndex ^= 1;
+			} else if (ok || fire) {
+				currentPlayer = 上场主将 = 上场主角[prepareChoiceIndex];
+				for (byte i = 0; i < 主角上场武将.length; i++) {
+					if (主角上场武将[i] == currentPlayer) {
+						主角上场武将[i] = -1;
+					}
+				}
+				updateSoldierCap();
+				doneTeach(点将教学2);
+				prepareFireType = 0;
+			} else if (cancel) {
+				prepareFireType = 0;
+			}
+			break;
+		case 2:
+			// left/right: 10 soldiers a press, and every frame once held for a while
+			boolean press = Control.IsKeyDown(KeyLeft | KeyRight);
+			if (press) {
+				timer = 0;
+				doneTeach(征兵教学);
+			}
+			if (press || Control.IsKeyHold(KeyLeft | KeyRight) && ++timer > 5) {
+				当前选择兵数 = Math.max(0, Math.min(玩家士兵上限, 当前选择兵数 + (Control.IsKeyHold(KeyLeft) ? -10 : 10)));
+			} else if (ok || fire) {
+				int cost = recruitCost(当前选择兵数);
+				if (cost > currentPlayerMoney) {
+					prepareFireType = 3;
+				} else {
+					currentPlayerMoney -= cost;
+					currentSoldierNum = Math.max(currentSoldierNum, 当前选择兵数);
+					玩家上场士兵数 = 当前选择兵数;
+					prepareFireType = 0;
+				}
+			} else if (cancel) {
+				当前选择兵数 = 玩家上场士兵数;
+				prepareFireType = 0;
+			}
+			break;
+		case 3:
+			if (Control.IsKeyDown(-1)) {
+				prepareFireType = 2;
+			}
+			break;
+		case 5:
+			if (ok) {
+				GameBout.战报 = null;
+				bigMapShowType = 0;
+				changeGameState(GAME_MAP);
+			}
+			// fall through: 否 goes back to the rows
+		case 4:
+		case 6:
+			if (ok && prepareFireType == 6) {
+				depart();
+			} else if (cancel || prepareFireType == 4 && (ok || fire)) {
+				prepareFireType = 0;
+			}
+			break;
+		case 7:
+			if (Control.IsKeyDown(-1)) {
+				prepareFireType = 0;
+			}
+			break;
+		}
+	}
+
+	/** 出征: the tutorials that hold the player back, 火烧连营 (25) thins the enemy, the heroes who may fight, then the march or, defending, 战前 */
+	private void depart() {
+		prepareFireType = 0;
+		if (玩家上场士兵数 == 0 && teach(未征兵教学) || GameBout.战报[3] == 五丈原 && currentPlayer != 诸葛亮 && teach(点将教学3)) {
+			return;
+		}
+		敌人上场士兵数 = 敌人士兵上限 * (100 - deputyBonus(25, 20, 30, 40, 50)) / 100;
+		byte other = 上场主角[上场主角[0] == currentPlayer ? 1 : 0];
+		可更换的主角 = GameGenSkill.是上场武将(other) ? new byte[]{currentPlayer, other} : new byte[]{currentPlayer};
+		changeGameState(GameBout.战报[0] == GameBout.EVP ? GAME_PREWAR_FIRE : GAME_PREWAR_ACTION);
+	}
+
+	/** 43: 兵战 or 单挑; the enemy accepts 单挑 by duelAcceptChance, else says so and the armies fight */
+	private void prewarKey(boolean ok) {
+		if (prewarFireType == 0) {
+			if (ok) {
+				prewarFireType = 1;
+				teach(单挑教学);
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				changeGameState(GAME_PREPARE_FIRE);
+			}
+		} else if (prewarFireType == 1) {
+			if (Control.IsKeyDown(KeyUp | KeyDown)) {
+				prewarFireIndex ^= 1;
+			} else if (ok && prewarFireIndex == 0) {
+				changeGameState(GAME_SOLDIER_FIRE);
+			} else if (ok && Util.getARandomInt(100) < duelAcceptChance()) {
+				敌人上场武将 = new byte[]{敌人上场武将[0]};
+				可更换的主角 = new byte[]{currentPlayer};
+				startFight();
+			} else if (ok) {
+				prewarFireType = 2;
+				GameCanvas.initDialog(GameCanvas.genName[敌人上场武将[0]] + "：多说无益，全军出击！");
+			} else if (Control.IsKeyDown(KeyCancel)) {
+				prewarFireType = 0;
+			}
+		} else if (ok) {
+			GameCanvas.dialogKeyAction();
+			if (!GameCanvas.isDialog) {
+				changeGameState(GAME_SOLDIER_FIRE);
+			}
+		}
+	}
+
+	/** the per-frame work of the march (21), the soldier battle (44) and after the war (28) */
+	private void battleUpdate() {
+		if (gameState == GAME_PREWAR_ACTION) {
+			if (!GameBigMap.isBigMapMove && GameBigMap.actionTime >= 10) {
+				// 战前 shows cities only: a camp goes straight to its fight
+				if (GameBout.战报[0] == GameBout.PV山寨) {
+					startFight();
+				} else {
+					changeGameState(GAME_PREWAR_FIRE);
+				}
+			}
+		} else if (gameState == GAME_SOLDIER_FIRE) {
+			// an exchange every other frame, ten at most; the soldiers left go into the duel
+			if (timer < 100 && ++timer % 2 == 0) {
+				soldierBattleTick();
+				if (timer >= 20 || 玩家上场士兵数 == 0 || 敌人上场士兵数 == 0) {
+					timer = 100;
+					GameCanvas.initDialog("兵战结束，我军剩余兵力" + 玩家上场士兵数 + "，敌军剩余兵力" + 敌人上场士兵数 + "。");
+				}
+			} else if (timer == 100 && !GameCanvas.isDialog) {
+				startFight();
+			}
+		} else if (战后状态 == 0 && !GameBigMap.isBigMapMove) {
+			warResult();
+		} else if (战后状态 == 5 && ++timer >= 30) {
+			战后状态 = 3;
+			GameCanvas.initMeetingDialog(new String[][]{{String.valueOf(君主增值 + playerType()), "天下大势已去……"}});
+		}
+	}
+
+	/** a fighter's life (as a share of his maximum), soldiers and rage carry over to his next round */
+	private static void keepFighter(GameRole r, GameRole[] container) {
+		for (GameRole c : container) {
+			if (c.name == r.name) {
+				c.nonceLife = c.life * Math.max(0, r.nonceLife) / r.life;
+				c.nonceSoldierNum = Math.max(0, r.nonceSoldierNum);
+				c.nonceDander = r.nonceDander;
+				c.nonceDanderNum = r.nonceDanderNum;
+			}
+		}
+	}
+
+	/** after a round of a campaign battle: the next enemy, a fighter not fallen yet (42), or the battle's end */
+	private void battleRoundResult() {
+		GameRole player = GameRoleManage.player;
+		keepFighter(player, GameRoleManage.playerContainer);
+		keepFighter(role.enemy, GameRoleManage.enemyContainer);
+		if (player.isWin) {
+			已败敌将 = Util.addByteToArray(role.enemy.name, 已败敌将);
+			if (++currentEnemyIndex < GameRoleManage.enemyContainer.length) {
+				changeGameState(GAME_VS);
+				return;
+			}
+		} else {
+			可更换的主角 = Util.removeByteFromArray(currentPlayer, 可更换的主角);
+			if (可更换的主角.length > 0) {
+				changeGameState(GAME_CHANGE_PLAYER);
+				return;
+			}
+		}
+		// the soldiers lost in the soldier battle and the duel are gone from the player's army
+		currentSoldierNum = Math.max(0, currentSoldierNum - 当前选择兵数 + Math.max(0, Math.min(player.nonceSoldierNum, 当前选择兵数)));
+		isPlayerWin = player.isWin;
+		cleanFight();
+		playMusic(MENU_MUSIC);
+		changeGameState(isPlayerWin ? GAME_HORTATION : GAME_AFTERWAR);
+	}
+
+	/** 42: the fighter dir steps away in playerContainer (0: this one) among those not fallen */
+	private void stepFighter(int dir) {
+		int n = GameRoleManage.playerContainer.length;
+		tempChangePlayerIndex = (byte) ((tempChangePlayerIndex + dir + n) % n);
+		while (!GameBigMap.contains(可更换的主角, GameRoleManage.playerContainer[tempChangePlayerIndex].name)) {
+			tempChangePlayerIndex = (byte) ((tempChangePlayerIndex + (dir < 0 ? n - 1 : 1)) % n);
+		}
+	}
+
+	/** the fight's story tutorials: the controls in the first fight, else the rules of the battle's kind; later the dash */
+	private void roundTeach(boolean start) {
+		if (gameMode != 流程模式 || !start && fightTime > 50) {
+			return;
+		}
+		teach(!start ? 操作教学3 : teachPlan[操作教学1] == 0 ? 操作教学1 : GameBout.战报[0] == GameBout.EVP ? 守城战教学
+				: cityEarning[GameBout.战报[3]] > 0 ? 攻城战教学 : 战场战教学);
+	}
+
+	/**
+	 * 24 on entering: a won battle pays the leader 30 experience for each level of the beaten generals, each
+	 * deputy half, and 20 gold a level (then 战后特殊技能); beaten generals may be captured (30%, a camp's chief
+	 * 50%, 魅惑 54 adds its bonus); a camp gives 20 soldiers and 40 gold for each of its levels, a taken or
+	 * occupied city its hidden weapons. The pages: the summary, the leader's and the deputies' level-ups, each
+	 * weapon with its new skill, the camp's soldiers and gold, each capture (a camp: its chief).
+	 */
+	private void startHortation() {
+		byte kind = GameBout.战报[0], city = GameBout.战报[3];
+		hortationPages = new int[0];
+		战后被俘武将 = 升级界面人物列表 = 人物升级前等级列表 = newWeapon = new byte[0];
+		if (kind != GameBout.PV空) {
+			int levels = 0;
+			for (byte g : 已败敌将) {
+				levels += genInfo[0][g];
+			}
+			byte[] team = team();
+			tempGenExperience = new int[57];
+			for (byte i = 0; i < team.length; i++) {
+				tempGenExperience[team[i]] = (i == 0 ? 30 : 15) * levels;
+			}
+			战后得钱 = 20 * levels;
+			GameGenSkill.战后特殊技能();
+			currentPlayerMoney += 战后得钱;
+			addPage(0, 0);
+			for (byte i = 0; i < team.length; i++) {
+				if (levelUp(team[i], false) && i == 0) {
+					addPage(7, 0);
+				} else if (levelUp(team[i], false)) {
+					addPage(3, 升级界面人物列表.length);
+					升级界面人物列表 = Util.addByteToArray(team[i], 升级界面人物列表);
+					人物升级前等级列表 = Util.addByteToArray((byte) genInfo[0][team[i]], 人物升级前等级列表);
+				}
+			}
+		}
+		if (kind == GameBout.PVE || kind == GameBout.PV空) {
+			getCurrentCityHaveWeapon(city);
+			newWeapon = currentCityWeaponInfo;
+			for (byte i = 0; i < newWeapon.length / 2; i++) {
+				addPage(5, i);
+			}
+		} else if (kind == GameBout.PV山寨) {
+			getHillSoldierNum = 20 * 得到当前山寨的等级(city);
+			getHillMoney = 2 * getHillSoldierNum;
+			addPage(8, 0);
+			addPage(9, 0);
+		}
+		for (byte g : 已败敌将) {
+			if (kind != GameBout.PV空 && g >= 6 && g < 山寨副将1
+					&& Util.getARandomInt(100) < (kind == GameBout.PV山寨 ? 50 : 30) + deputyBonus(54, 20, 30, 40, 50)) {
+				addPage(kind == GameBout.PV山寨 ? 10 : 4, 战后被俘武将.length);
+				战后被俘武将 = Util.addByteToArray(g, 战后被俘武将);
+			}
+		}
+		hortationPage = -1;
+		nextHortation();
+	}
+
+	private void addPage(int type, int index) {
+		hortationPages = java.util.Arrays.copyOf(hortationPages, hortationPages.length + 1);
+		hortationPages[hortationPages.length - 1] = type * 16 + index;
+	}
+
+	/** whether this battle's experience takes the general up a level (one at most); apply: write it */
+	private static boolean levelUp(byte g, boolean apply) {
+		int level = genInfo[0][g], exp = genInfo[1][g] + tempGenExperience[g];
+		boolean up = level < 20 && exp >= getUpgradeExperience(level);
+		if (apply) {
+			if (up) {
+				exp -= getUpgradeExperience(level++);
+			}
+			genInfo[0][g] = level;
+			genInfo[1][g] = level >= 20 ? 0 : Math.min(exp, getUpgradeExperience(level) - 1);
+		}
+		return up;
+	}
+
+	/** a general joins the player */
+	private void recruit(byte g) {
+		GameEvent.addGen(allCountry[0], g);
+		newGenShow[g] = 1;
+		jifen += 20;
+	}
+
+	/** 24: the next page, doing what it shows (the summary's experience is written on leaving it); after the last, 28 */
+	private void nextHortation() {
+		if (hortationPage == 0 && hortationType == 0) {
+			for (byte g : team()) {
+				levelUp(g, true);
+			}
+		}
+		currentGetGenType = 0;
+		canvas.hortationLoop = 0;
+		if (++hortationPage >= hortationPages.length) {
+			changeGameState(GAME_AFTERWAR);
+			return;
+		}
+		hortationType = (byte) (hortationPages[hortationPage] >> 4);
+		byte i = currentUpgradeIndex = currentGetGenIndex = newWeaponIndex = (byte) (hortationPages[hortationPage] & 15);
+		if (hortationType == 4) {
+			currentGetGenType = 1;
+			currentGetGenMark = 0;
+		} else if (hortationType == 5) {
+			byte hero = newWeapon[2 * i];
+			allPlayerWeapon[hero] = newWeapon[2 * i + 1];
+			GameCanvas.initMeetingDialog(new String[][]{{String.valueOf(hero), GameCanvas.genName[hero] + "：此城中果然藏有绝世武器！"}});
+		} else if (hortationType == 8) {
+			currentSoldierNum = Math.max(currentSoldierNum, Math.min(玩家士兵上限, currentSoldierNum + getHillSoldierNum));
+		} else if (hortationType == 9) {
+			currentPlayerMoney += getHillMoney;
+		} else if (hortationType == 10) {
+			recruit(战后被俘武将[0]);
+		}
+	}
+
+	/** 24: OK or a tap turns the page; a captured general is offered 招降, 释放 and 斩首, after a failed 招降 the last two */
+	private void hortationKey(boolean ok) {
+		if (GameCanvas.isDialog) {
+			if (ok) {
+				GameCanvas.dialogKeyAction();
+				if (hortationType == 5 && isDialogOver()) {
+					hortationType = 6;
+				}
+			}
+		} else if (currentGetGenType == 1 || currentGetGenType == 4) {
+			int n = currentGetGenType == 1 ? 3 : 2;
+			byte g = 战后被俘武将[currentGetGenIndex];
+			int choice = currentGetGenMark + 3 - n;
+			if (Control.IsKeyDown(KeyUp | KeyDown)) {
+				currentGetGenMark = (byte) ((currentGetGenMark + (Control.IsKeyDown(KeyUp) ? n - 1 : 1)) % n);
+			} else if (ok && choice == 0 && Util.getARandomInt(100) < recruitChance(g)) {
+				recruit(g);
+				currentGetGenType = 6;
+			} else if (ok && choice == 0) {
+				GameCanvas.initMeetingDialog(new String[][]{{String.valueOf(上场主将), GameCanvas.genName[上场主将] + "：" + canvas.againDialogStr[0]},
+						{"99", GameCanvas.genName[g] + "：" + canvas.againDialogStr[1]}});
+				currentGetGenType = 4;
+				currentGetGenMark = 0;
+			} else if (ok) {
+				// 释放 leaves him with his lord, 斩首 ends him
+				if (choice == 2) {
+					GameEvent.removeGen(g);
+					genInfo[0][g] = 0;
+				}
+				nextHortation();
+			}
+		} else if (ok) {
+			nextHortation();
+		}
+	}
+
+	/** 28 when the view is on the city: the city changes hands, and the lord says how the battle went */
+	private void warResult() {
+		byte kind = GameBout.战报[0], city = GameBout.战报[3];
+		String name = GameCanvas.cityName[city], text;
+		if (kind == GameBout.EVP && isPlayerWin) {
+			text = "我军守住了&" + name + "#！";
+		} else if (kind == GameBout.EVP) {
+			GameEvent.addCity(getTypeCountry(GameBout.战报[1]), city);
+			jifen = Math.max(0, jifen - 50);
+			text = "&" + name + "#失守！";
+		} else if (!isPlayerWin) {
+			text = "攻城失败，我军撤回。";
+		} else if (kind == GameBout.PV山寨) {
+			jifen += 30;
+			text = "山寨已被剿灭！";
+		} else {
+			GameEvent.addCity(allCountry[0], city);
+			城市太守列表[city] = -1;
+			jifen += 100;
+			text = (kind == GameBout.PVE ? "我军攻占了&" : "我军占领了&") + name + "#！";
+		}
+		GameCanvas.initMeetingDialog(new String[][]{{String.valueOf(君主增值 + playerType()), text}});
+		canvas.setCityMessage(city);
+		战后状态 = 3;
+	}
+
+	/**
+	 * 28 after its dialog: a campaign without country ends (the screen flashes, then a last word); else the
+	 * first city's tutorial, a full map (29), a completed phase with the next one's meeting; else back to
+	 * the map, or to the enemy's bout that attacked.
+	 */
+	private void afterWarNext() {
+		byte kind = GameBout.战报[0];
+		if (!GameEvent.isHaveCountry(势力表[playerType()])) {
+			if (timer < 30) {
+				战后状态 = 5;
+				timer = 0;
+			} else {
+				leaveCampaign();
+			}
+		} else if (isPlayerWin && (kind == GameBout.PVE || kind == GameBout.PV空) && teach(占领教学)) {
+			// its end comes back here
+		} else if (allCountry[0].city.length >= canvas.maxCity[mode]) {
+			changeGameState(GAME_OVER);
+		} else if (mode < 3 && currentPhase < attackWay.length - 1 && GameBout.isPhaseComplete(currentPhase)) {
+			currentPhase++;
+			jifen += 200;
+			// the new phase's events start fresh, and its meeting is held here rather than at the next bout
+			GameBout.currentBout = 0;
+			GameEvent.initEvent(mode, currentPhase);
+			GameBout.currentBout = 1;
+			GameCanvas.initMeetingDialog(meetingStr[currentPhase]);
+		} else {
+			战后状态 = 0;
+			syncGovernors();
+			if (kind != GameBout.EVP) {
+				bigMapShowType = 0;
+				changeGameState(GAME_MAP);
+				return;
+			}
+			// a country may have gone with its last general
+			if (GameBout.currentActionCountryIndex >= allCountry.length) {
+				GameBout.currentActionCountryIndex = GameBout.getNextCountryIndex();
+			}
+			changeGameState(GameBout.currentActionCountryIndex == 0 ? GAME_BOUT_END : GAME_BOUT_ENEMY);
 		}
 	}
 }

@@ -106,6 +106,21 @@ public class AppDriver {
 		waitState(GameData.GAME_MENU, 5000);
 	}
 
+	/** From the menu through 开始游戏, the camp 蜀 and 故事 (确定 twice), the story and the meeting, to the big map. */
+	public void toMap() {
+		toMenu();
+		menu(GameData.菜单开始游戏);
+		waitState(GameData.GAME_CHOICE_COUNTRY, 5000);
+		tap(30, 340);
+		tap(30, 340);
+		for (int i = 0; i < 100 && GameLogic.gameState != GameData.GAME_MAP; i++) {
+			tap(320, 200);
+		}
+		for (int i = 0; i < 100 && GameBigMap.isBigMapMove; i++) {
+			idle(50);
+		}
+	}
+
 	/** Steps the menu with its right arrow to the entry (GameData 菜单*) and taps the entry. */
 	public void menu(byte entry) {
 		GameLogic logic = GameLogic.logic;
