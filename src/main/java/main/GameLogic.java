@@ -2354,8 +2354,10 @@ public class GameLogic implements GameData {
 			}
 			break;
 		case 3:
+		case 7:
+			// a notice: any key
 			if (Control.IsKeyDown(-1)) {
-				prepareFireType = 2;
+				prepareFireType = (byte) (prepareFireType == 3 ? 2 : 0);
 			}
 			break;
 		case 5:
@@ -2370,11 +2372,6 @@ public class GameLogic implements GameData {
 			if (ok && prepareFireType == 6) {
 				depart();
 			} else if (cancel || prepareFireType == 4 && (ok || fire)) {
-				prepareFireType = 0;
-			}
-			break;
-		case 7:
-			if (Control.IsKeyDown(-1)) {
 				prepareFireType = 0;
 			}
 			break;
