@@ -25,8 +25,8 @@ import tool.Util;
  *  2 opened heroes and modes: 12 bytes, heroes 0..5 then modes 0..5, 1 = open
  *  3 teachPlan (23 bytes)     4 allShowGens (55 bytes)     5 allPlayerWeapon (6 bytes)
  *  6 menuProgram notice still to show (byte)
- *  7 allModeStore (6 bytes)   8 allPlayerLeavel (12 bytes)
- *  9..14 the campaign save of mode 0..5, one record each
+ *  7 allModeStore (6 bytes), then lastMode   8 allPlayerLeavel (12 bytes)
+ *  9..14 the campaign save of mode 0..5, one record each (see loadCampaign)
  */
 public class GameLogic implements GameData {
 	private static final byte STORE_RECORDS = 14;
@@ -364,7 +364,6 @@ public class GameLogic implements GameData {
 		case GAME_SEE_GENS: seeGensKey(); break;
 		case GAME_SEE_GEN: seeGenKey(); break;
 		case GAME_SYSTEM: systemKey(); break;
-		default: campaignKey(); break;
 		case GAME_FIGHT:
 			fightKey();
 			break;
@@ -449,6 +448,7 @@ public class GameLogic implements GameData {
 				sound.createMusic(musicPath);
 			}
 			break;
+		default: campaignKey(); break;
 		}
 		canvas.pointerUpdate();
 	}
@@ -1352,7 +1352,7 @@ public class GameLogic implements GameData {
 				changeGameState(GAME_SYSTEM);
 				return;
 			} else if (Control.IsKeyDown(KeyCancel)) {
-				interionType = 0;
+				interionType = interionIndex = interionPaintIndex = 0;
 				changeGameState(GAME_INTERIOR);
 				return;
 			}
@@ -1669,9 +1669,11 @@ public class GameLogic implements GameData {
 		if (mode < 3 && playerOpen[9 + mode] == 0) {
 			playerOpen[9 + mode] = 1;
 			if (mode == 蜀传) {
-				for (byte i = 2; i < 8; i++) {
+				// 魏传 and 吴传 with their heroes
+				for (byte i = 2; i < 6; i++) {
 					playerOpen[i] = 1;
 				}
+				playerOpen[6 + 魏传] = playerOpen[6 + 吴传] = 1;
 			}
 			menuProgram = mode == 蜀传 ? (byte) 1 : 2;
 		}

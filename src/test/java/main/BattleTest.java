@@ -47,6 +47,9 @@ public class BattleTest implements GameData {
 
 	/** taps a city on the map twice, then the popup's first option (攻击) into 战前准备 */
 	private void attack(int x, int y) {
+		for (int i = 0; i < 100 && GameBigMap.isBigMapMove; i++) {
+			app.idle(50);
+		}
 		app.tap(x, y);
 		app.tap(x, y);
 		// the popup's rows start higher the more there are
@@ -125,7 +128,8 @@ public class BattleTest implements GameData {
 
 	@Test
 	public void attackACityAndWinIt() {
-		app.toMap();
+		app.toMenu();
+		app.toBigMap();
 		attack(370, 36);
 		int money = GameLogic.currentPlayerMoney, soldiers = GameLogic.玩家上场士兵数;
 		// 兵力: fifty more soldiers at half a gold each
@@ -154,7 +158,8 @@ public class BattleTest implements GameData {
 
 	@Test
 	public void loseADuelAndChangeFighter() {
-		app.toMap();
+		app.toMenu();
+		app.toBigMap();
 		attack(370, 36);
 		// 副将: 诸葛亮 (the list: none, 魏延, 诸葛亮)
 		app.tap(300, 240);
@@ -185,7 +190,8 @@ public class BattleTest implements GameData {
 
 	@Test
 	public void defendACityInAnEnemyBout() {
-		app.toMap();
+		app.toMenu();
+		app.toBigMap();
 		// 张鲁 attacks 成都, as GameBout's enemy AI would have him: set while the game is paused
 		app.leave();
 		assertTrue(app.waitState(GAME_PAUSE, 2000));
@@ -218,7 +224,8 @@ public class BattleTest implements GameData {
 
 	@Test
 	public void captureAGeneralAndRecruitHim() throws Exception {
-		app.toMap();
+		app.toMenu();
+		app.toBigMap();
 		attack(370, 36);
 		ok();
 		ok();
@@ -241,7 +248,8 @@ public class BattleTest implements GameData {
 
 	@Test
 	public void takeABanditCampAndGetItsRewards() throws Exception {
-		app.toMap();
+		app.toMenu();
+		app.toBigMap();
 		attack(240, 90);
 		ok();
 		ok();
