@@ -35,8 +35,6 @@ public class GameLogicTest implements GameData {
 		assertTrue(app.waitState(GAME_CHOICE_PLAYER, 3000));
 		app.tap(30, 340);
 		assertTrue(app.waitState(GAME_FIGHT, 10000));
-		// the round is set up right after the state changes (roundState may still hold the last fight's)
-		app.idle(300);
 		waitRound(roundState);
 	}
 
