@@ -17,6 +17,7 @@ import com.tom.rendabex.server.GameServer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.Properties;
 
@@ -39,7 +40,7 @@ public final class HallDriver {
 		return top;
 	}
 
-	/** Taps at screen pixels: into the top dialog when one shows, else into the activity. */
+	/** Taps at screen pixels (into the top dialog when one shows, else into the activity) and runs the click. */
 	public static void tap(Activity activity, int x, int y) {
 		Dialog dialog = topDialog();
 		View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
@@ -49,6 +50,30 @@ public final class HallDriver {
 		long now = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - dx, y - dy, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x - dx, y - dy, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // a list's click is posted delayed
+	}
+
+	/** Drags a finger in the activity from one point to another, as a page is scrolled. */
+	public static void drag(Activity activity, int x1, int y1, int x2, int y2) {
+		View root = activity.getWindow().getDecorView();
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), i < 10 ? MotionEvent.ACTION_MOVE
+					: MotionEvent.ACTION_UP, x1 + (x2 - x1) * i / 10f, y1 + (y2 - y1) * i / 10f, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+	}
+
+	/** The back key: to the top dialog when one shows, else to the activity. */
+	public static void back(Activity activity) {
+		Dialog dialog = topDialog();
+		if (dialog != null) {
+			dialog.onBackPressed();
+		} else {
+			activity.onBackPressed();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

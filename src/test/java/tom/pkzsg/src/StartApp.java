@@ -15,8 +15,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric, its host here, and plays the taps given on the command line:
- *   mvn -q test -Dtest=StartApp -Dtaps="x,y[,waitMs];x,y[,waitMs];..." [-DstartWait=ms]
- * Taps are in game coordinates (640x360). The screen is written to target/screens/00.png after the start
+ *   mvn -q test -Dtest=StartApp -Dtaps="x,y[,waitMs];back[,waitMs];drag,x1,y1,x2,y2[,waitMs];..." [-DstartWait=ms]
+ * Taps are in game coordinates (640x360); "back" presses the back key (the hall's dialog first);
+ * "drag,x1,y1,x2,y2" drags a finger, as the hall's pages are scrolled. The screen is written to target/screens/00.png after the start
  * wait (default 5000 ms) and to NN.png after each tap and its wait (default 1500 ms). The hall's server
  * stand-in runs meanwhile; while the hall is in front, taps and screens are the hall's, dialogs included.
  */
@@ -34,16 +35,24 @@ public class StartApp {
 		int n = 0;
 		for (String tap : System.getProperty("taps", "").split(";")) {
 			String[] v = tap.trim().split(",");
-			if (v.length < 2) {
+			boolean back = v[0].trim().equals("back"), drag = v[0].trim().equals("drag");
+			if (v.length < 2 && !back) {
 				continue;
 			}
-			int x = Integer.parseInt(v[0].trim()), y = Integer.parseInt(v[1].trim());
-			if (app.front() instanceof RendaBex) {
-				HallDriver.tap(app.front(), x, y);
+			int w = back ? 1 : drag ? 5 : 2;
+			if (drag) {
+				HallDriver.drag(app.front(), Integer.parseInt(v[1].trim()), Integer.parseInt(v[2].trim()),
+						Integer.parseInt(v[3].trim()), Integer.parseInt(v[4].trim()));
+			} else if (back && app.front() instanceof RendaBex) {
+				HallDriver.back(app.front());
+			} else if (back) {
+				app.front().onBackPressed();
+			} else if (app.front() instanceof RendaBex) {
+				HallDriver.tap(app.front(), Integer.parseInt(v[0].trim()), Integer.parseInt(v[1].trim()));
 			} else {
-				app.tap(x, y);
+				app.tap(Integer.parseInt(v[0].trim()), Integer.parseInt(v[1].trim()));
 			}
-			app.idle(v.length > 2 ? Long.parseLong(v[2].trim()) : 1500);
+			app.idle(v.length > w ? Long.parseLong(v[w].trim()) : 1500);
 			File png = new File(dir, String.format("%02d.png", ++n));
 			if (app.front() instanceof RendaBex) {
 				HallDriver.save(app.front(), png);
