@@ -1014,10 +1014,8 @@ public class GameLogic implements GameData {
 						c.gen = Util.addByteToArray(d[i], c.gen);
 						genInfo[0][d[i]] = d[i + 1];
 					}
-					Country[] t = new Country[allCountry.length + 1];
-					System.arraycopy(allCountry, 0, t, 0, allCountry.length);
-					t[allCountry.length] = c;
-					allCountry = t;
+					allCountry = java.util.Arrays.copyOf(allCountry, allCountry.length + 1);
+					allCountry[allCountry.length - 1] = c;
 				}
 			}
 		}
@@ -1908,18 +1906,11 @@ public class GameLogic implements GameData {
 	/** the owner of a city: a country of allCountry, 山寨势力, or null */
 	static Country getCityCountry(byte city) {
 		for (byte i = 0; i < allCountry.length; i++) {
-			if (GameEvent.isCityInCountry(allCountry[i], city)) {
+			if (GameBigMap.contains(allCountry[i].city, city)) {
 				return allCountry[i];
 			}
 		}
-		if (山寨势力 != null) {
-			for (byte i = 0; i < 山寨势力.city.length; i++) {
-				if (山寨势力.city[i] == city) {
-					return 山寨势力;
-				}
-			}
-		}
-		return null;
+		return 山寨势力 != null && GameBigMap.contains(山寨势力.city, city) ? 山寨势力 : null;
 	}
 
 	static byte getCountryType(Country country) {
@@ -1936,16 +1927,14 @@ public class GameLogic implements GameData {
 	}
 
 	static void removeCountry(Country country) {
-		Country[] left = new Country[0];
+		Country[] left = new Country[allCountry.length];
+		int n = 0;
 		for (byte i = 0; i < allCountry.length; i++) {
 			if (allCountry[i] != country) {
-				Country[] t = new Country[left.length + 1];
-				System.arraycopy(left, 0, t, 0, left.length);
-				t[left.length] = allCountry[i];
-				left = t;
+				left[n++] = allCountry[i];
 			}
 		}
-		allCountry = left;
+		allCountry = java.util.Arrays.copyOf(left, n);
 	}
 
 	static int getCountryEarning(Country country) {
@@ -2536,9 +2525,12 @@ public class GameLogic implements GameData {
 			currentPlayerMoney += 战后得钱;
 			addPage(0, 0);
 			for (byte i = 0; i < team.length; i++) {
-				if (levelUp(team[i], false) && i == 0) {
+				if (!levelUp(team[i], false)) {
+					continue;
+				}
+				if (i == 0) {
 					addPage(7, 0);
-				} else if (levelUp(team[i], false)) {
+				} else {
 					addPage(3, 升级界面人物列表.length);
 					升级界面人物列表 = Util.addByteToArray(team[i], 升级界面人物列表);
 					人物升级前等级列表 = Util.addByteToArray((byte) genInfo[0][team[i]], 人物升级前等级列表);

@@ -121,9 +121,14 @@ public final class GameServer {
 	}
 
 	public synchronized String resultOf(String battleId, String userId) {
+		Battle b = battleById(battleId);
+		return b == null ? null : b.results.get(userId);
+	}
+
+	private Battle battleById(String id) {
 		for (Battle b : battles) {
-			if (b.id.equals(battleId)) {
-				return b.results.get(userId);
+			if (b.id.equals(id)) {
+				return b;
 			}
 		}
 		return null;
@@ -223,10 +228,7 @@ public final class GameServer {
 			}
 			break;
 		case "accept":
-			Battle taken = null;
-			for (Battle b : battles) {
-				taken = b.id.equals(a.get("battle")) ? b : taken;
-			}
+			Battle taken = battleById(a.get("battle"));
 			if (taken == null || taken.finished) {
 				return reply(false, "over", "该战局目前已经结束...", out);
 			}
@@ -239,10 +241,9 @@ public final class GameServer {
 		case "score":
 			int score = Integer.parseInt(a.get("score"));
 			me.score += score;
-			for (Battle b : battles) {
-				if (b.id.equals(a.get("battle"))) {
-					b.results.put(me.id, score + "分");
-				}
+			Battle scored = battleById(a.get("battle"));
+			if (scored != null) {
+				scored.results.put(me.id, score + "分");
 			}
 			break;
 		case "user":
