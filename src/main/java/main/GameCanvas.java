@@ -180,7 +180,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
     private Image[] interfaceImage;
     boolean isMove;
     boolean isMoveUp;
-    private boolean isQuit;
+    private volatile boolean isQuit;
     Image[] keyImg;
     int keyTime;
     private Image[] loadImage;
@@ -791,9 +791,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 
 		// A missing or unreadable asset is only printed. prop then stays empty, and every key
 		// below falls back to its "000" default.
-		try {
-
-			InputStream in=CwaActivity.getInstance().getAssets().open("tompkgame.properties") ; 
+		try (InputStream in=CwaActivity.getInstance().getAssets().open("tompkgame.properties")) {
 
 			prop.load(in);
 
@@ -4448,7 +4446,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 						logic.role.enemy.frames[winkActions[loop]][i][1], GameRoleManage.player.x,
 						logic.role.enemy.frames[winkActions[loop]][i][2],
 						GameRoleManage.player.y - 40 + logic.role.enemy.frames[winkActions[loop]][i][3],
-						true, logic.role.enemy.image, logic.role.enemy.modules);
+						logic.role.enemy.face, logic.role.enemy.image, logic.role.enemy.modules);
 			}
 		}
 	}
@@ -6290,7 +6288,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         else
             position[0] += 10;
         if (role1.threeHit == 0)
-            makeEffect((byte) Util.getARandomInt(typeEffect[1][0], typeEffect[1][1]), position[0], position[1], role1.face);
+            makeEffect((byte) Util.getARandomInt(typeEffect[1][0], typeEffect[1][1]), position[0], position[1], face);
         else
             makeEffect((byte) Util.getARandomInt(typeEffect[attackEffectType[role1.threeHit - 1][role1.type]][0], typeEffect[attackEffectType[role1.threeHit - 1][role1.type]][1]), position[0], position[1], face);
         makeEffect((byte) 9, position[0], position[1], face); 
@@ -6796,6 +6794,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                         if (Control.keyCode[pointerState][index][4] == 65536
                                 | Control.keyCode[pointerState][index][4] == 131072) {
                             Control.setKeyCode(Control.keyCode[pointerState][index][4]);
+                            break;
                         }
                         if (GameLogic.prepareFireIndex == Control.keyCode[pointerState][index][4]) {
                             Control.setKeyCode(262176);
@@ -6941,8 +6940,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                 if (Control.keyCode[pointerState][index][4] == 65536
                         | Control.keyCode[pointerState][index][4] == 131072) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
-                }
-                if (logic.prewarFireType == 1) {
+                } else if (logic.prewarFireType == 1) {
                     if (logic.prewarFireIndex == Control.keyCode[pointerState][index][4]) {
                         Control.setKeyCode(262176);
                     }

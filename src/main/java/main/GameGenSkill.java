@@ -310,7 +310,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 22:
             	发生武将计 = true;
-            	own.attack += addAttack(gen,(byte)1);
+            	own.defend += addDefend(gen,(byte)1);
             	own.nonceLife = (own.life + addMaxLife(gen,(byte)1))*own.nonceLife/own.life;
             	own.life += addMaxLife(gen,(byte)1);
             	if(own.nonceLife > own.life){

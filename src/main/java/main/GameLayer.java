@@ -52,14 +52,14 @@ public class GameLayer implements GameData
 		try
 		{
 			inputStream = AndroidUtil.getResourceAsStream(file);
-			inputStream.read(temp);
+			new DataInputStream(inputStream).readFully(temp);
 			toolStartInputStream(temp);
 			// The body is preceded by a 4-byte big-endian length.
 			int length = dataInput.readInt();
 			toolCloseInputStream();
 
 			temp = new byte[length];
-			inputStream.read(temp);
+			new DataInputStream(inputStream).readFully(temp);
 		}
 		catch (Exception e)
 		{

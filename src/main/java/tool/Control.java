@@ -184,10 +184,10 @@ public class Control implements Keys, GameData{
 		if (!KeyEnable) {
 			KeyStateDestroy();
 		} else {
+			KeyStateDestroy();
 			int Code = key;
 			KeyUpState |= Code;
 			KeyState &= ~Code;
-			KeyStateDestroy();
 		}
 	}
 
@@ -682,11 +682,10 @@ public class Control implements Keys, GameData{
 		if (!KeyEnable) { // 按键被禁能
 			KeyStateDestroy();
 		} else {
+			KeyStateDestroy();
 			Code = GetKeyValue_n97(x, y);
 			KeyUpState |= Code;
 			KeyState &= ~Code;
-
-			KeyStateDestroy();
 		}
 
 		return Code;

@@ -107,6 +107,9 @@ public class Sound{
 			}
 		} catch (Exception e) {
 			wavAble = false;
+			if (player != null) {
+				player.close();
+			}
 			player = null;
 		}
 		return player;

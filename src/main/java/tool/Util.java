@@ -210,6 +210,7 @@ public class Util {
 			// These fields are shared statics and the getters read the stream this call leaves, so
 			// calls must not interleave.
 			data = null;
+			recordDataInput = null;
 			data = store.getRecord(index);
 			recordByteInput = new ByteArrayInputStream(data);
 			recordDataInput = new DataInputStream(recordByteInput);
@@ -249,7 +250,7 @@ public class Util {
 
 	public static byte getByteData(int index) {
 		readData(index);
-		return data[0];
+		return data == null ? 0 : data[0];
 	}
 
 	public static byte[] getBytesData(int index) {
@@ -467,7 +468,7 @@ public class Util {
 			InputStream is = AndroidUtil.getResourceAsStream(file);
 			// The header is four big-endian ints giving the dimensions. The data that follows is
 			// their product in bytes: 2, 3, 4 and 5 give 120.
-			is.read(tempData);
+			new DataInputStream(is).readFully(tempData);
 			ByteArrayInputStream bis = new ByteArrayInputStream(tempData);
 			DataInputStream dis = new DataInputStream(bis);
 			for (int i = 0; i < 4; i++) {
@@ -479,7 +480,7 @@ public class Util {
 					lengths[3] };
 			byte[][][][] data = (byte[][][][]) Array
 					.newInstance(byte.class, dims);
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 			ByteArrayInputStream bis1 = new ByteArrayInputStream(buffer);
 			dis = new DataInputStream(bis1);
 			for (int i = 0; i < lengths[0]; i++) {
@@ -517,19 +518,19 @@ public class Util {
 	 */
 	public static byte[] removeByteFromArray(byte num, byte[] oldArray) {
 		byte[] tempArray = new byte[oldArray.length - 1];
-		for (byte i = 0; i < oldArray.length; i++) {
+		for (int i = 0; i < oldArray.length; i++) {
 			if (num == oldArray[i]) {
-				for (byte j = 0; j < i; j++) {
+				for (int j = 0; j < i; j++) {
 					tempArray[j] = oldArray[j];
 				}
-				for (byte z = (byte) (i + 1); z < oldArray.length; z++) {
+				for (int z = i + 1; z < oldArray.length; z++) {
 					tempArray[z - 1] = oldArray[z];
 				}
 				oldArray = null;
 				return tempArray;
 			}
 		}
-		return tempArray;
+		return oldArray;
 	}
 
 }

@@ -157,6 +157,25 @@ public class BattleTest implements GameData {
 	}
 
 	@Test
+	public void confirmTakesTheTappedRow() {
+		app.toMenu();
+		app.toBigMap();
+		attack(370, 36);
+		// 兵力 chosen, then 出征
+		app.tap(300, 170);
+		ok();
+		assertEquals(1, GameLogic.prepareFireIndex);
+		ok();
+		assertTrue(app.waitState(GAME_PREWAR_FIRE, 5000));
+		// 战前: 单挑 chosen, then confirmed
+		ok();
+		readTeach();
+		app.tap(300, 200);
+		ok();
+		assertTrue(GameLogic.gameState != GAME_SOLDIER_FIRE);
+	}
+
+	@Test
 	public void loseADuelAndChangeFighter() {
 		app.toMenu();
 		app.toBigMap();
@@ -272,6 +291,20 @@ public class BattleTest implements GameData {
 		assertTrue(GameEvent.isGenInCountry(GameLogic.allCountry[0], 张任));
 		assertEquals(-1, GameLogic.山寨势力.gen[0]);
 		tapTo(GAME_MAP);
+	}
+
+	@Test
+	public void aDeputyGivesTheBonusesHisSkillNames() {
+		GameLogic.genInfo = new int[2][57];
+		GameLogic.genInfo[0][22] = 1;
+		GameGenSkill.当前发动武将计 = new byte[0];
+		GameRole own = new GameRole();
+		own.life = own.nonceLife = 1000;
+		// 22: defence 1 and life 2100 at level 1
+		GameGenSkill.setGenSkill((byte) 22, own, new GameRole());
+		assertEquals(0, own.attack);
+		assertEquals(1, own.defend);
+		assertEquals(3100, own.life);
 	}
 
 	/** P and E soldiers: one exchange of the soldier battle leaves {player's, enemy's} */

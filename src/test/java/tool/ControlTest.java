@@ -19,6 +19,7 @@ public class ControlTest {
 		Control.GetKey();
 		assertFalse(Control.IsKeyHold(4096)); // the release wipes the held bits
 		assertFalse(Control.IsKeyDown(4096));
+		assertTrue(Control.IsKeyUp(4096));
 		assertEquals(0, Control.pointerPressed(300, 20)); // outside every area
 	}
 }

@@ -1,5 +1,6 @@
 package tool;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,6 +36,12 @@ public class UtilTest {
 		assertEquals(155, modules.length);
 		assertEquals(true, modules[0][3] > 0 && modules[0][4] > 0);
 		assertNull(Util.getPlanarArray(155, 5, "/actors/0/missing.mou"));
+	}
+
+	@Test
+	public void removingFromAByteArrayKeepsTheRest() {
+		assertArrayEquals(new byte[]{1, 3, 2}, Util.removeByteFromArray((byte) 2, new byte[]{1, 2, 3, 2}));
+		assertArrayEquals(new byte[]{1, 3}, Util.removeByteFromArray((byte) 5, new byte[]{1, 3}));
 	}
 
 	@Test

@@ -72,7 +72,7 @@ public class BattleDetailPage extends BasePage
                 .setPadding(UiUtil.padding, UiUtil.padding, UiUtil.padding, 0);
 
         TextView gameName = new TextView(game);
-        gameName.setText(info.senderName + " :");
+        gameName.setText(info == null ? "" : info.senderName + " :");
         gameName.setTextSize(18.0f);
         gameName.getPaint().setFakeBoldText(true);
 
@@ -90,7 +90,7 @@ public class BattleDetailPage extends BasePage
         TextView detail = new TextView(game);
         detail.setPadding(UiUtil.textPadding, UiUtil.textPadding, UiUtil.textPadding, UiUtil.textPadding);
         detail.setBackgroundColor(0xFFd3d3d3);
-        detail.setText(info.message);
+        detail.setText(info == null ? "" : info.message);
         detail.setTextSize(18.0f);
 
         TextView challenge = new TextView(game);
@@ -128,7 +128,11 @@ public class BattleDetailPage extends BasePage
         settingsLayout.addView(gameName);
         settingsLayout.addView(division);
         settingsLayout.addView(detail);
-        settingsLayout.addView(challenge);
+        // A battle that has ended gets no challenge button.
+        if (info != null)
+        {
+            settingsLayout.addView(challenge);
+        }
         settingsLayout.addView(navLayoutRow);
 
         container.addView(settingsLayout);

@@ -52,6 +52,7 @@ public final class HttpConnector {
             Cursor query = context.getContentResolver().query(APN_URI, new String[]{"_id", "name", "apn", "proxy", "port"}, null, null, null);
             query.moveToFirst();
             if (query.isAfterLast()) {
+                query.close();
                 apnType = apnType2;
             } else {
                 String string5 = query.getString(0);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.widget.ListView;
 
+import com.rendabex.sdk.BattleDetailPage;
 import com.tom.rendabex.apis.Apis;
 
 import org.junit.Test;
@@ -32,6 +33,13 @@ public class HallTest extends HallTestBase {
 		assertNotNull(shown("应战需要消耗 5 豆"));
 		back();
 		assertNotNull(shown("收到的战书(2封)"));
+	}
+
+	@Test
+	public void endedBattleShowsItsNoticeWithoutChallenge() {
+		BattleDetailPage.getInstance(hall, hall.flipper).showBattleDetail(null);
+		assertNotNull(shown("该战局目前已经结束..."));
+		assertNull(shown("马上应战"));
 	}
 
 	@Test
