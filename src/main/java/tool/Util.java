@@ -56,17 +56,15 @@ public class Util {
 
 	public static Image[] createImages(String path, int length) {
 		Image[] images = new Image[length];
-		Image[] timages = new Image[length];
 		for (int i = 0; i < length; i++) {
 			// Loads path/0.png up to path/(length-1).png; any that fail stay null.
-			timages[i] = createImage(path + "/" + getPath(i));
+			images[i] = createImage(path + "/" + getPngName(i));
 		}
-		return timages;
+		return images;
 	}
 
-	public static String getPath(int i) {
-		String temp = String.valueOf(i);
-		return temp + ".png";
+	public static String getPngName(int i) {
+		return String.valueOf(i) + ".png";
 
 	}
 
@@ -107,7 +105,7 @@ public class Util {
 			for (int i = 0; i < length; i++) {
 				for (int j = 0; j < cell; j++) {
 					// Values are big-endian shorts, row by row.
-					data[i][j] = (short) dis.readShort();
+					data[i][j] = dis.readShort();
 				}
 			}
 			dis.close();
@@ -135,7 +133,7 @@ public class Util {
 			for (int i = 0; i < length; i++) {
 				// filef holds one big-endian short per entry, the number of rows of cell shorts
 				// that entry owns in fileframe.
-				count[i] = (short) dis.readShort();
+				count[i] = dis.readShort();
 				total += count[i];
 			}
 			dis.close();
@@ -152,7 +150,7 @@ public class Util {
 				data[i] = (short[][]) Array.newInstance(short.class, dims);
 				for(int j = 0; j < count[i]; j++) {
 					for (int m = 0; m < cell; m++) {
-						data[i][j][m] = (short) dis1.readShort();
+						data[i][j][m] = dis1.readShort();
 					}
 				}
 			}
@@ -389,8 +387,7 @@ public class Util {
 			DataInputStream dis = new DataInputStream(fis);
 			// Every level starts with a big-endian short count followed by that many children; the
 			// innermost level holds the values.
-			int a = dis.readShort();
-			result = new short[a][][][];
+			result = new short[dis.readShort()][][][];
 			for (int i = 0; i < result.length; i++) {
 				result[i] = new short[dis.readShort()][][];
 				for (int j = 0; j < result[i].length; j++) {
