@@ -91,14 +91,14 @@ public class Sound{
 			}}
 	}
 
-	public void createSounds(int i) {
-		sounds = new Player[i];
+	public void createSounds(int count) {
+		sounds = new Player[count];
 	}
 
-	public Player createSound(String s) {
+	public Player createSound(String path) {
 		Player player = null;
 		try {
-			player = Manager.createPlayer(s, "audio/x-wav");
+			player = Manager.createPlayer(path, "audio/x-wav");
 			if (player != null) {
 				if (player.getState() != Player.CLOSED) {
 					player.realize();
@@ -135,7 +135,7 @@ public class Sound{
 						sounds[i].start();
 					}
 				}
-			} catch (Exception m) {
+			} catch (Exception e) {
 				System.out.println("play sound error");
 			}
 		}
