@@ -82,12 +82,12 @@ public class Control implements Keys, GameData{
 		case -6:
 		case -21:
 		case 21:
-			Code = 65536;
+			Code = KeyOK;
 			break;
 		case -22:
 		case -7:
 		case 22:
-			Code = 131072;
+			Code = KeyCancel;
 			break;
 		case 42:
 			Code = 2048;
@@ -641,20 +641,20 @@ public class Control implements Keys, GameData{
 	// 触屏区域：x, y, 宽, 高, 键值
 	public static final int[][] pointerArea_n97 = new int[][] {
 
-	{ 52,110,36,46,4100},
-	{ 50,195,36,46,8448},
-	{ 5,155,36,35,16400},
-	{ 95,155,36,35,32832},
+	{ 52,110,36,46,KeyUp},
+	{ 50,195,36,46,KeyDown},
+	{ 5,155,36,35,KeyLeft},
+	{ 95,155,36,35,KeyRight},
 	{ 5,110,38,38,2},
 	{95,110,38,38,8},
-	{520,65,50,80,262176},
+	{520,65,50,80,KeyFire},
 	{575,50,50,80,128},
 	{520,175,50,80,256},
 	{575,160,50,80,512},
 	{545,260,50,37,1024},
 	{40,255,60,42,1},
-	{25,300,90,44,65536},
-	{523,300,90,44,131072},
+	{25,300,90,44,KeyOK},
+	{523,300,90,44,KeyCancel},
 	};
 
 	/**
