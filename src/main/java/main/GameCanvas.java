@@ -898,7 +898,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		}
 		g.setFont(font);
 		tg.setGraphics(g);
-		c.setGraphcis(tg);
+		c.setGraphics(tg);
 		tg.setCamera(c);
 		this.clearScreen();
 		render();

@@ -13,7 +13,7 @@ public class Camera {
 	public int WorldX, WorldW = GameData.WORLDW;
 	public TGraphics tg;
 
-	public void setGraphcis(TGraphics tg) {
+	public void setGraphics(TGraphics tg) {
 		this.tg = tg;
 	}
 

@@ -27,7 +27,7 @@ public class SpriteDrawTest {
 		TGraphics tg = new TGraphics();
 		tg.setGraphics(onBitmap.newInstance(frame));
 		tg.setCamera(c);
-		c.setGraphcis(tg);
+		c.setGraphics(tg);
 		tg.g.setColor(0);
 		tg.g.fillRect(0, 0, 120, 60);
 		s.draw(c);
