@@ -819,7 +819,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				runTime = System.currentTimeMillis();
 
 				if (GameLogic.gameState != 34) {
-					GameLogic.sound.musicPlay();
+					GameLogic.sound.reloadMusic();
 					GameLogic.sound.playMusic();
 				}
 				logic.controls();

@@ -29,7 +29,7 @@ public class Sound{
 
 	/**
 	 * Closes the previous player first, so at most one music player is held. The path is stored
-	 * before creation, so musicPlay can retry it. Failures are silent and leave music possibly
+	 * before creation, so reloadMusic can retry it. Failures are silent and leave music possibly
 	 * null. Playback is prepared but not started.
 	 */
 	public void createMusic(String path) {
@@ -58,7 +58,7 @@ public class Sound{
 	}
 
 	/**
-	 * A volume of 0 or less releases the player and clears musicStr, so musicPlay cannot rebuild
+	 * A volume of 0 or less releases the player and clears musicStr, so reloadMusic cannot rebuild
 	 * it later. Only a PREFETCHED player is started, and a loop count of -1 repeats indefinitely.
 	 */
 	public void playMusic() {
@@ -166,7 +166,7 @@ public class Sound{
 	 * Rebuilds the player from the saved path instead of resuming it, and leaves it prepared but
 	 * not playing.
 	 */
-	public void musicPlay(){
+	public void reloadMusic(){
 		if(music != null && music.getState() != Player.STARTED && volume > 0){
 			createMusic(musicStr);
 		}
