@@ -616,7 +616,7 @@ public class Control implements Keys, GameData{
 	/**
 	 * Edges are exclusive. For {52, 110, 36, 46}, x must be 53..87 and y 111..155.
 	 */
-	private static final boolean getkey_n97(int[] area, int x, int y) {
+	private static final boolean inArea_n97(int[] area, int x, int y) {
 		return x > area[0] && x < area[0] + area[2] && y > area[1]
 				&& y < area[1] + area[3];
 	}
@@ -629,7 +629,7 @@ public class Control implements Keys, GameData{
 	private static final int GetKeyValue_n97(int x, int y) {
 		int key = 0;
 		for (int i = 0; i < pointerArea_n97.length; i++) {
-			if (getkey_n97(pointerArea_n97[i], x, y)) {
+			if (inArea_n97(pointerArea_n97[i], x, y)) {
 				key = pointerArea_n97[i][4];
 				break;
 			}
