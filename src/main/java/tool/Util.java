@@ -120,10 +120,10 @@ public class Util {
 		return data;
 	}
 
-	public static short[][][] getThreeDimensionalArray(int length, int cell, String filef, String fileframe) {
+	public static short[][][] getThreeDimensionalArray(int length, int cell, String countFile, String frameFile) {
 		short[][][] data = new short[length][][];
 		try {
-			InputStream is = AndroidUtil.getResourceAsStream(filef);
+			InputStream is = AndroidUtil.getResourceAsStream(countFile);
 			byte[] buffer = new byte[length*4];
 			is.read(buffer);
 			ByteArrayInputStream bis = new ByteArrayInputStream(buffer);
@@ -131,8 +131,8 @@ public class Util {
 			int total = 0;
 			short[] count = new short[length];
 			for (int i = 0; i < length; i++) {
-				// filef holds one big-endian short per entry, the number of rows of cell shorts
-				// that entry owns in fileframe.
+				// countFile holds one big-endian short per entry, the number of rows of cell shorts
+				// that entry owns in frameFile.
 				count[i] = dis.readShort();
 				total += count[i];
 			}
@@ -140,11 +140,11 @@ public class Util {
 			bis.close();
 			is.close();
 			byte[] buffer1 = new byte[total*4*cell];
-			InputStream is1 = AndroidUtil.getResourceAsStream(fileframe);
+			InputStream is1 = AndroidUtil.getResourceAsStream(frameFile);
 			is1.read(buffer1);
 			ByteArrayInputStream bis1 = new ByteArrayInputStream(buffer1);
 			DataInputStream dis1 = new DataInputStream(bis1);
-			// fileframe is read entry after entry, in the order of those counts.
+			// frameFile is read entry after entry, in the order of those counts.
 			for (int i = 0; i < data.length; i++) {
 				int[] dims = new int[] { count[i], cell };
 				data[i] = (short[][]) Array.newInstance(short.class, dims);
@@ -286,9 +286,9 @@ public class Util {
 		}
 	}
 
-	public static void writeByteData(byte data, int id) {
+	public static void writeByteData(byte value, int id) {
 		byte[] newData = new byte[1];
-		newData[0] = data;
+		newData[0] = value;
 		try {
 			store.setRecord(id, newData, 0, newData.length);
 		} catch (Exception e) {
@@ -328,11 +328,11 @@ public class Util {
 		return s;
 	}
 
-	public static void writeBooleanData(boolean boo, int id) {
+	public static void writeBooleanData(boolean value, int id) {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(bos);
 		try {
-			dos.writeBoolean(boo);
+			dos.writeBoolean(value);
 			dos.flush();
 			store.setRecord(id, bos.toByteArray(), 0, bos.toByteArray().length);
 		} catch (Exception e) {
@@ -520,8 +520,8 @@ public class Util {
 				for (int j = 0; j < i; j++) {
 					tempArray[j] = oldArray[j];
 				}
-				for (int z = i + 1; z < oldArray.length; z++) {
-					tempArray[z - 1] = oldArray[z];
+				for (int k = i + 1; k < oldArray.length; k++) {
+					tempArray[k - 1] = oldArray[k];
 				}
 				oldArray = null;
 				return tempArray;
