@@ -357,12 +357,12 @@ public class Util {
 		try {
 			byte[] source = new byte[pngLength];
 			byte[] color = new byte[datLength];
-			InputStream iss = AndroidUtil.getResourceAsStream(png);
-			InputStream is = AndroidUtil.getResourceAsStream(dat);
-			iss.read(source);
-			iss.close();
-			is.read(color);
-			is.close();
+			InputStream pngInput = AndroidUtil.getResourceAsStream(png);
+			InputStream datInput = AndroidUtil.getResourceAsStream(dat);
+			pngInput.read(source);
+			pngInput.close();
+			datInput.read(color);
+			datInput.close();
 			int i;
 			for (i = 0; i < source.length; i++) {
 				// Subtraction wraps within a byte.
