@@ -11,7 +11,7 @@ public class ControlTest {
 	@Test
 	public void tapOnTouchAreaSetsItsKeyBits() {
 		Control.KeyEnable = true;
-		assertEquals(4100, Control.pointerPressed(60, 120)); // the up arrow: KeyUp | KeyNum2
+		assertEquals(Control.KeyUp, Control.pointerPressed(60, 120)); // the up arrow: KeyUp, the bits 4096 and 4
 		Control.GetKey();
 		assertTrue(Control.IsKeyDown(4096));
 		assertTrue(Control.IsKeyHold(4));

@@ -20,7 +20,7 @@ import tom.pkzsg.src.J2meRobolectricRunner;
 @RunWith(J2meRobolectricRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpriteDrawTest {
-	private static Bitmap draw(Sprite s, Camera c, Image[] img) throws Exception {
+	private static Bitmap draw(Sprite s, Camera c) throws Exception {
 		Bitmap frame = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888);
 		Constructor<Graphics> onBitmap = Graphics.class.getDeclaredConstructor(Bitmap.class);
 		onBitmap.setAccessible(true); // the layer's Canvas makes one per frame; no public way to get it
@@ -53,10 +53,10 @@ public class SpriteDrawTest {
 		c.CameraX = 40; // the sprite stands at screen x 60
 		c.moveCamera(0, 0);
 		s.face = true;
-		Bitmap right = draw(s, c, img);
+		Bitmap right = draw(s, c);
 		assertEquals(src.getPixel(1, 1), right.getPixel(63, 35)); // pivot of the plain piece
 		s.face = false;
-		Bitmap left = draw(s, c, img);
+		Bitmap left = draw(s, c);
 		for (int y = 0; y < 60; y++) {
 			for (int x = 0; x < 120; x++) {
 				assertEquals(x + "," + y, right.getPixel(119 - x, y), left.getPixel(x, y));
