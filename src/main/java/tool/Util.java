@@ -460,13 +460,13 @@ public class Util {
 
 	public static byte[][][][] readByteData(String file) {
 		try {
-			byte[] tempData = new byte[16];
+			byte[] header = new byte[16];
 			int[] lengths = new int[4];
 			InputStream is = AndroidUtil.getResourceAsStream(file);
 			// The header is four big-endian ints giving the dimensions. The data that follows is
 			// their product in bytes: 2, 3, 4 and 5 give 120.
-			new DataInputStream(is).readFully(tempData);
-			ByteArrayInputStream bis = new ByteArrayInputStream(tempData);
+			new DataInputStream(is).readFully(header);
+			ByteArrayInputStream bis = new ByteArrayInputStream(header);
 			DataInputStream dis = new DataInputStream(bis);
 			for (int i = 0; i < 4; i++) {
 				lengths[i] = dis.readInt();
