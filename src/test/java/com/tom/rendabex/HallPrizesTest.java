@@ -15,7 +15,7 @@ import com.tom.rendabex.apis.Apis;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** Issue 7: profile, players and following, prizes and lottery, the bean query, buying beans. */
+/** Profile, players and following, prizes and lottery, the bean query, buying beans. */
 public class HallPrizesTest extends HallTestBase {
 	void edit(String age) throws Exception {
 		tap("个人资料", "我的个人资料");

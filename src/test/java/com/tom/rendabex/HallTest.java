@@ -13,7 +13,7 @@ import com.tom.rendabex.apis.Apis;
 
 import org.junit.Test;
 
-/** Issue 6: the hall, its summary, battle letters, accepting a battle and the war record. */
+/** The hall, its summary, battle letters, accepting a battle and the war record. */
 public class HallTest extends HallTestBase {
 	@Test
 	public void summaryShowsCountsPrizeAndPlayer() {

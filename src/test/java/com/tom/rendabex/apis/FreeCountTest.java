@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3 item 4: the free starts are counted on the device; past them the game does not start unpaid. */
+/** The free starts are counted on the device; past them the game does not start unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCountTest {
 	int starts;
