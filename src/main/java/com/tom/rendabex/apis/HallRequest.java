@@ -57,107 +57,107 @@ final class HallRequest extends XmlRequest {
 		switch (p.getName()) {
 		case "player":
 			PlayerInfo player = new PlayerInfo();
-			player.userId = a(p, "id");
-			player.nickname = a(p, "nickname");
-			player.level = a(p, "level");
-			player.age = a(p, "age");
-			player.gender = a(p, "gender");
-			player.address = a(p, "address");
-			player.qq = a(p, "qq");
-			player.phone = a(p, "phone");
-			player.totalScore = a(p, "score");
-			player.gameBeans = n(p, "beans");
-			player.goldTicket = n(p, "gold");
-			player.followed = "1".equals(a(p, "followed"));
+			player.userId = attr(p, "id");
+			player.nickname = attr(p, "nickname");
+			player.level = attr(p, "level");
+			player.age = attr(p, "age");
+			player.gender = attr(p, "gender");
+			player.address = attr(p, "address");
+			player.qq = attr(p, "qq");
+			player.phone = attr(p, "phone");
+			player.totalScore = attr(p, "score");
+			player.gameBeans = intAttr(p, "beans");
+			player.goldTicket = intAttr(p, "gold");
+			player.followed = "1".equals(attr(p, "followed"));
 			players.add(player);
 			break;
 		case "price":
-			prices.put(n(p, "code"), n(p, "beans"));
+			prices.put(intAttr(p, "code"), intAttr(p, "beans"));
 			break;
 		case "summary":
 			summary = new WarSummaryData();
-			summary.bookCount = n(p, "books");
-			summary.playerCount = n(p, "players");
-			summary.goldPrizeText = a(p, "prize");
-			summary.winnerName = a(p, "winner");
+			summary.bookCount = intAttr(p, "books");
+			summary.playerCount = intAttr(p, "players");
+			summary.goldPrizeText = attr(p, "prize");
+			summary.winnerName = attr(p, "winner");
 			summary.hasWinner = summary.winnerName != null;
 			break;
 		case "count":
-			count = n(p, "n");
+			count = intAttr(p, "n");
 			break;
 		case "war":
 			war = new WarInfo();
-			war.wins = n(p, "wins");
-			war.losses = n(p, "losses");
+			war.wins = intAttr(p, "wins");
+			war.losses = intAttr(p, "losses");
 			war.receivedBattles = battles;
 			war.sentBattles = sentBattles;
 			break;
 		case "battle":
 			battle = new BattleInfo();
-			battle.id = a(p, "id");
-			battle.senderId = a(p, "sender");
-			battle.senderName = a(p, "senderName");
-			battle.winnerId = a(p, "winner");
-			battle.winnerName = a(p, "winnerName");
-			battle.message = a(p, "message");
-			battle.medalCount = n(p, "medals");
-			battle.finished = "1".equals(a(p, "finished"));
+			battle.id = attr(p, "id");
+			battle.senderId = attr(p, "sender");
+			battle.senderName = attr(p, "senderName");
+			battle.winnerId = attr(p, "winner");
+			battle.winnerName = attr(p, "winnerName");
+			battle.message = attr(p, "message");
+			battle.medalCount = intAttr(p, "medals");
+			battle.finished = "1".equals(attr(p, "finished"));
 			battle.results = new ArrayList<>();
-			("sent".equals(a(p, "kind")) ? sentBattles : battles).add(battle);
+			("sent".equals(attr(p, "kind")) ? sentBattles : battles).add(battle);
 			break;
 		case "result":
 			ParticipantResult result = new ParticipantResult();
-			result.playerName = a(p, "player");
-			result.result = a(p, "value");
+			result.playerName = attr(p, "player");
+			result.result = attr(p, "value");
 			result.hasResult = result.result != null;
 			battle.results.add(result);
 			battle.playerCount = battle.results.size();
 			break;
 		case "ticket":
 			TicketItem ticket = new TicketItem();
-			ticket.name = a(p, "name");
-			("gold".equals(a(p, "kind")) ? goldTickets : standardTickets).add(ticket);
+			ticket.name = attr(p, "name");
+			("gold".equals(attr(p, "kind")) ? goldTickets : standardTickets).add(ticket);
 			break;
 		case "home":
 			home = new HomeData();
-			home.drawTime = a(p, "drawTime");
+			home.drawTime = attr(p, "drawTime");
 			home.prevWinners = new ArrayList<>();
 			break;
 		case "winner":
-			home.prevWinners.add(a(p, "name"));
+			home.prevWinners.add(attr(p, "name"));
 			break;
 		case "mailcard":
 			mailCard = new MailCardInfo();
-			mailCard.drawTime = a(p, "drawTime");
-			mailCard.usageNote = a(p, "usage");
+			mailCard.drawTime = attr(p, "drawTime");
+			mailCard.usageNote = attr(p, "usage");
 			mailCard.items = new ArrayList<>();
 			mailCard.hotGoods = new ArrayList<>();
 			break;
 		case "item":
 			MailCardItem item = new MailCardItem();
-			item.name = a(p, "name");
-			item.value = a(p, "value");
+			item.name = attr(p, "name");
+			item.value = attr(p, "value");
 			mailCard.items.add(item);
 			break;
 		case "goods":
-			mailCard.hotGoods.add(a(p, "name"));
+			mailCard.hotGoods.add(attr(p, "name"));
 			break;
 		case "draw":
 			draw = new DrawResult();
-			draw.success = "1".equals(a(p, "success"));
-			draw.ticketNumber = a(p, "ticket");
-			draw.drawTime = a(p, "drawTime");
+			draw.success = "1".equals(attr(p, "success"));
+			draw.ticketNumber = attr(p, "ticket");
+			draw.drawTime = attr(p, "drawTime");
 			break;
 		default:
 			break;
 		}
 	}
 
-	private static String a(XmlPullParser p, String name) {
+	private static String attr(XmlPullParser p, String name) {
 		return p.getAttributeValue(null, name);
 	}
 
-	private static int n(XmlPullParser p, String name) {
+	private static int intAttr(XmlPullParser p, String name) {
 		String value = p.getAttributeValue(null, name);
 		return value == null ? 0 : Integer.parseInt(value);
 	}
