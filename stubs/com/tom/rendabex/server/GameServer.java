@@ -163,31 +163,31 @@ public final class GameServer {
 	}
 
 	private static Map<String, String> attributes(String body) {
-		Map<String, String> a = new HashMap<>();
+		Map<String, String> attrs = new HashMap<>();
 		Matcher m = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(body.substring(body.indexOf("<request")));
 		while (m.find()) {
-			a.put(m.group(1), m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">")
+			attrs.put(m.group(1), m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">")
 					.replace("&amp;", "&"));
 		}
-		return a;
+		return attrs;
 	}
 
-	private String answer(Map<String, String> a) {
-		String op = a.get("op");
+	private String answer(Map<String, String> attrs) {
+		String op = attrs.get("op");
 		StringBuilder out = new StringBuilder();
 		if ("login".equals(op)) {
-			User me = devices.get(a.get("device"));
+			User me = devices.get(attrs.get("device"));
 			if (me == null) {
 				me = user("u" + (users.size() + 1), "玩家" + (users.size() + 1), "1", "0", "", 0, 2);
 				me.phone = "";
 				me.qq = "";
-				devices.put(a.get("device"), me);
+				devices.put(attrs.get("device"), me);
 			}
 			player(out, me, null);
 			out.append("<price code=\"7\" beans=\"" + ACCEPT_PRICE + "\"/>");
 			return reply(true, null, null, out);
 		}
-		User me = users.get(a.get("user"));
+		User me = users.get(attrs.get("user"));
 		if (me == null) {
 			return reply(false, null, "请先登录", out);
 		}
@@ -228,7 +228,7 @@ public final class GameServer {
 			}
 			break;
 		case "accept":
-			Battle taken = battleById(a.get("battle"));
+			Battle taken = battleById(attrs.get("battle"));
 			if (taken == null || taken.finished) {
 				return reply(false, "over", "该战局目前已经结束...", out);
 			}
@@ -239,9 +239,9 @@ public final class GameServer {
 			taken.results.put(me.id, null);
 			break;
 		case "score":
-			int score = Integer.parseInt(a.get("score"));
+			int score = Integer.parseInt(attrs.get("score"));
 			me.score += score;
-			Battle scored = battleById(a.get("battle"));
+			Battle scored = battleById(attrs.get("battle"));
 			if (scored != null) {
 				scored.results.put(me.id, score + "分");
 			}
@@ -250,16 +250,16 @@ public final class GameServer {
 			player(out, me, null);
 			break;
 		case "update":
-			String age = a.get("age");
-			if (a.get("nickname") == null || a.get("nickname").trim().isEmpty() || age == null
+			String age = attrs.get("age");
+			if (attrs.get("nickname") == null || attrs.get("nickname").trim().isEmpty() || age == null
 					|| !age.matches("[1-9][0-9]?")) {
 				return reply(false, null, "资料不完整", out);
 			}
-			me.nickname = a.get("nickname");
+			me.nickname = attrs.get("nickname");
 			me.age = age;
-			me.gender = a.get("gender");
-			me.address = a.get("address");
-			me.qq = a.get("qq");
+			me.gender = attrs.get("gender");
+			me.address = attrs.get("address");
+			me.qq = attrs.get("qq");
 			break;
 		case "ranking":
 			List<User> others = new ArrayList<>(users.values());
@@ -271,7 +271,7 @@ public final class GameServer {
 			break;
 		case "follow":
 		case "unfollow":
-			String target = a.get("target");
+			String target = attrs.get("target");
 			if (!users.containsKey(target) || me.follows.contains(target) == "follow".equals(op)) {
 				return reply(false, null, "操作失败", out);
 			}
