@@ -120,7 +120,7 @@ public class Apis {
 			chargeService.prices.putAll(login.prices);
 			MYSELF = login.players.get(0);
 		}
-		HallRequest request = (HallRequest) new HallRequest(op).put("user", MYSELF.userId);
+		HallRequest request = new HallRequest(op).put("user", MYSELF.userId);
 		for (int i = 0; i < args.length; i += 2) {
 			request.put((String) args[i], args[i + 1]);
 		}
