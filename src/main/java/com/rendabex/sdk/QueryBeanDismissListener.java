@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * 关闭对话框监听器。
  */
-final class DismissDialogListener3 implements DialogInterface.OnClickListener
+final class QueryBeanDismissListener implements DialogInterface.OnClickListener
 {
     @Override
     public final void onClick(DialogInterface dialog, int which)
@@ -16,7 +16,7 @@ final class DismissDialogListener3 implements DialogInterface.OnClickListener
      * The callback argument is not stored. The listener only dismisses the dialog that was
      * clicked.
      */
-    DismissDialogListener3(QueryBeanCallback queryBeanCallback)
+    QueryBeanDismissListener(QueryBeanCallback queryBeanCallback)
     {
     }
 }

@@ -2,11 +2,11 @@ package com.rendabex.sdk;
 
 import android.app.AlertDialog;
 
-final class QueryGameListStarter implements QueryCallback {
+final class HallQueryBeanCallback implements QueryCallback {
 	
-	private FetchGameListClickListener owner;
+	private HallQueryBeanClickListener owner;
 
-	QueryGameListStarter(FetchGameListClickListener owner) {
+	HallQueryBeanCallback(HallQueryBeanClickListener owner) {
 		this.owner = owner;
 	}
 
@@ -18,7 +18,7 @@ final class QueryGameListStarter implements QueryCallback {
 			.setTitle("查取游戏豆")
 			.setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!")
 			.create();
-		helloDialog.setButton("确定", new DismissDialogListener2(this));
+		helloDialog.setButton("确定", new HallQueryBeanDismissListener(this));
 		helloDialog.show();
 	}
 	

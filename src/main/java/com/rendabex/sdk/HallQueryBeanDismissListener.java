@@ -2,9 +2,9 @@ package com.rendabex.sdk;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class HallQueryBeanDismissListener implements DialogInterface.OnClickListener {
 	
-	DismissDialogListener2(QueryGameListStarter owner) {
+	HallQueryBeanDismissListener(HallQueryBeanCallback owner) {
 	}
 
 	@Override
