@@ -45,45 +45,45 @@ public final class HttpConnector {
      */
     private static ApnType getCurrentApnType(Context context) {
         ApnType apnType;
-        ApnType apnType2 = ApnType.Unknow;
+        ApnType unknown = ApnType.Unknow;
         Log.d(TAG, "getCurrentUsedAPNType");
         try {
             // Column order matters: the getString indexes below follow this projection.
-            Cursor query = context.getContentResolver().query(APN_URI, new String[]{"_id", "name", "apn", "proxy", "port"}, null, null, null);
-            query.moveToFirst();
-            if (query.isAfterLast()) {
-                query.close();
-                apnType = apnType2;
+            Cursor cursor = context.getContentResolver().query(APN_URI, new String[]{"_id", "name", "apn", "proxy", "port"}, null, null, null);
+            cursor.moveToFirst();
+            if (cursor.isAfterLast()) {
+                cursor.close();
+                apnType = unknown;
             } else {
-                String string5 = query.getString(0);
-                String string6 = query.getString(1);
-                String string7 = query.getString(2);
-                String string8 = query.getString(3);
-                String string9 = query.getString(4);
-                ProxyUtils.isProxySet(string8);
-                ProxyUtils.isProxySet(string9);
-                Log.d(TAG, new StringBuilder(String.valueOf(string5)).append(" proxy:").append(string8).append(" prot:").append(string9).append(" apn:").append(string7).toString());
-                query.close();
-                if (("CTWAP".equals(string7.toUpperCase()) || "CTWAP".equals(string6.toUpperCase())) && !ProxyUtils.isProxySet(string8) && !ProxyUtils.isProxySet(string9)) {
+                String id = cursor.getString(0);
+                String name = cursor.getString(1);
+                String apn = cursor.getString(2);
+                String proxy = cursor.getString(3);
+                String port = cursor.getString(4);
+                ProxyUtils.isProxySet(proxy);
+                ProxyUtils.isProxySet(port);
+                Log.d(TAG, new StringBuilder(String.valueOf(id)).append(" proxy:").append(proxy).append(" prot:").append(port).append(" apn:").append(apn).toString());
+                cursor.close();
+                if (("CTWAP".equals(apn.toUpperCase()) || "CTWAP".equals(name.toUpperCase())) && !ProxyUtils.isProxySet(proxy) && !ProxyUtils.isProxySet(port)) {
                     apnType = ApnType.CTWAP;
-                } else if (("CTNET".equals(string7.toUpperCase()) || "CTNET".equals(string6.toUpperCase())) && ProxyUtils.isProxySet(string8) && ProxyUtils.isProxySet(string9)) {
+                } else if (("CTNET".equals(apn.toUpperCase()) || "CTNET".equals(name.toUpperCase())) && ProxyUtils.isProxySet(proxy) && ProxyUtils.isProxySet(port)) {
                     apnType = ApnType.CTNET;
-                } else if (("CMWAP".equals(string7.toUpperCase()) || "CMWAP".equals(string6.toUpperCase())) && !ProxyUtils.isProxySet(string8) && !ProxyUtils.isProxySet(string9)) {
+                } else if (("CMWAP".equals(apn.toUpperCase()) || "CMWAP".equals(name.toUpperCase())) && !ProxyUtils.isProxySet(proxy) && !ProxyUtils.isProxySet(port)) {
                     apnType = ApnType.CMWAP;
-                } else if (("CMNET".equals(string7.toUpperCase()) || "CMNET".equals(string6.toUpperCase())) && ProxyUtils.isProxySet(string8) && ProxyUtils.isProxySet(string9)) {
+                } else if (("CMNET".equals(apn.toUpperCase()) || "CMNET".equals(name.toUpperCase())) && ProxyUtils.isProxySet(proxy) && ProxyUtils.isProxySet(port)) {
                     apnType = ApnType.CMNET;
-                } else if (("3GWAP".equals(string7.toUpperCase()) || "3GWAP".equals(string6.toUpperCase())) && !ProxyUtils.isProxySet(string8) && !ProxyUtils.isProxySet(string9)) {
+                } else if (("3GWAP".equals(apn.toUpperCase()) || "3GWAP".equals(name.toUpperCase())) && !ProxyUtils.isProxySet(proxy) && !ProxyUtils.isProxySet(port)) {
                     apnType = ApnType._3GWAP;
-                } else if (("3GNET".equals(string7.toUpperCase()) || "3GNET".equals(string6.toUpperCase())) && ProxyUtils.isProxySet(string8) && ProxyUtils.isProxySet(string9)) {
+                } else if (("3GNET".equals(apn.toUpperCase()) || "3GNET".equals(name.toUpperCase())) && ProxyUtils.isProxySet(proxy) && ProxyUtils.isProxySet(port)) {
                     apnType = ApnType._3GNET;
                 } else {
-                    apnType = apnType2;
+                    apnType = unknown;
                 }
             }
             return apnType;
         } catch (Exception e) {
             Log.e(TAG, "getCurrentUsedAPNTypeException");
-            return apnType2;
+            return unknown;
         }
     }
 
@@ -91,8 +91,8 @@ public final class HttpConnector {
      * Posts the body as UTF-8 and returns the trimmed response text. A status other than 200
      * returns an "Error Response: …" string rather than throwing.
      */
-    private String postRequest(String str, String str2, Context context) throws Exception {
-        StringEntity stringEntity = new StringEntity(str2, "utf-8");
+    private String postRequest(String address, String body, Context context) throws Exception {
+        StringEntity stringEntity = new StringEntity(body, "utf-8");
         HttpHost httpHost = null;
         ApnType currentApnType = getCurrentApnType(context);
         // Only CTWAP and CMWAP get a proxy host. Every other APN type connects directly.
@@ -108,30 +108,30 @@ public final class HttpConnector {
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient(basicHttpParams);
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        boolean connectedOrConnecting;
+        boolean onWifi;
         // No active network, or background data switched off, counts as not on Wi-Fi. A WAP proxy
         // is then applied.
         if (activeNetworkInfo == null || !connectivityManager.getBackgroundDataSetting()) {
             Log.d(TAG, "!mConnectivity.getBackgroundDataSetting()" + connectivityManager.getBackgroundDataSetting());
-            connectedOrConnecting = false;
+            onWifi = false;
         } else {
             int type = activeNetworkInfo.getType();
             int subtype = activeNetworkInfo.getSubtype();
             Log.d(TAG, "netType:" + type + " netSubType:" + subtype);
-            // 1 is ConnectivityManager.TYPE_WIFI. Any other network type counts as not on Wi-Fi.
-            if (1 == type) {
+            // Any network type other than Wi-Fi counts as not on Wi-Fi.
+            if (ConnectivityManager.TYPE_WIFI == type) {
                 Log.d(TAG, "TYPE_WIFI");
-                connectedOrConnecting = activeNetworkInfo.isConnectedOrConnecting();
+                onWifi = activeNetworkInfo.isConnectedOrConnecting();
             } else {
-                connectedOrConnecting = false;
+                onWifi = false;
             }
         }
         // Without Wi-Fi, a WAP APN needs the carrier's gateway as proxy
-        if (!connectedOrConnecting && httpHost != null) {
+        if (!onWifi && httpHost != null) {
             defaultHttpClient.getParams().setParameter("http.route.default-proxy", httpHost);
         }
         try {
-            URL url = new URL(str);
+            URL url = new URL(address);
             // Rebuilding through the multi-argument URI constructor quotes illegal characters in
             // the path and query. The authority keeps the port; any fragment is dropped.
             URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
@@ -147,8 +147,7 @@ public final class HttpConnector {
             } else {
                 Log.d("checkTime", "http=" + this.requestElapsedMs);
             }
-            String charSequence = execute.getStatusLine().getStatusCode() == 200 ? EntityUtils.toString(execute.getEntity(), "UTF-8").trim() : "Error Response: " + execute.getStatusLine().toString();
-            return charSequence;
+            return execute.getStatusLine().getStatusCode() == 200 ? EntityUtils.toString(execute.getEntity(), "UTF-8").trim() : "Error Response: " + execute.getStatusLine().toString();
         } finally {
             // The client is made per call, so its connections are shut down here on success and on
             // failure.
@@ -160,9 +159,9 @@ public final class HttpConnector {
      * Posts the request's XML and lets the request parse the reply. Any failure, including
      * parsing, becomes a NetworkException with a user-facing message. The cause is not kept.
      */
-    public final void sendRequest(Context context, String str, XmlRequest xmlRequest) throws NetworkException {
+    public final void sendRequest(Context context, String url, XmlRequest xmlRequest) throws NetworkException {
         try {
-            String postRequest = postRequest(str, xmlRequest.toString(), context);
+            String postRequest = postRequest(url, xmlRequest.toString(), context);
             // The reply is decoded with its own charset (UTF-8 when it names none) and handed on as UTF-8.
             DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(postRequest.getBytes("UTF-8")));
             this.xmlElapsedMs = System.currentTimeMillis();
