@@ -24,9 +24,9 @@ public class PlayerListPage extends BasePage implements View.OnClickListener {
     private PlayerListPage() {
     }
 
-    public static synchronized PlayerListPage getInstance(RendaBex rendaBex, ViewFlipper viewFlipper) {
-        instance.game = rendaBex;
-        instance.flipper = viewFlipper;
+    public static synchronized PlayerListPage getInstance(RendaBex game, ViewFlipper flipper) {
+        instance.game = game;
+        instance.flipper = flipper;
         return instance;
     }
 
@@ -35,64 +35,62 @@ public class PlayerListPage extends BasePage implements View.OnClickListener {
      * follow/unfollow button at the right.
      */
     public final void addPlayerView(PlayerInfo playerInfo) {
-        LinearLayout createLinearLayout = createContainer(-1, -1, 1);
-        View createNameView = createSubtitle(playerInfo.nickname);
-        RelativeLayout relativeLayout = new RelativeLayout(this.game);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-        relativeLayout.setPadding(UiUtil.padding, UiUtil.padding, UiUtil.padding, 0);
+        LinearLayout page = createContainer(-1, -1, LinearLayout.VERTICAL);
+        View header = createSubtitle(playerInfo.nickname);
+        RelativeLayout body = new RelativeLayout(this.game);
+        body.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        body.setPadding(UiUtil.padding, UiUtil.padding, UiUtil.padding, 0);
         // Every detail line after the name shares these params: full width, wrap height, 8 px top
         // margin.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(0, 8, 0, 0);
-        LinearLayout linearLayout = new LinearLayout(this.game);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        linearLayout.setOrientation(1);
-        TextView textView = new TextView(this.game);
-        textView.setText(playerInfo.nickname);
-        textView.getPaint().setFakeBoldText(true);
-        TextView textView2 = new TextView(this.game);
-        textView2.setLayoutParams(layoutParams);
-        textView2.setText("性别:" + playerInfo.getGender());
-        TextView textView3 = new TextView(this.game);
-        textView3.setLayoutParams(layoutParams);
-        textView3.setText("年龄:" + playerInfo.age + "岁");
-        TextView textView4 = new TextView(this.game);
-        textView4.setLayoutParams(layoutParams);
-        textView4.setText("总积分:" + playerInfo.totalScore);
-        TextView textView5 = new TextView(this.game);
-        textView5.setLayoutParams(layoutParams);
-        textView5.setText("等级:" + playerInfo.level);
-        TextView textView6 = new TextView(this.game);
-        textView6.setLayoutParams(layoutParams);
-        textView6.setText("游戏豆:" + playerInfo.gameBeans);
-        TextView textView7 = new TextView(this.game);
-        textView7.setLayoutParams(layoutParams);
-        textView7.setText("金牌:" + playerInfo.goldTicket);
-        TextView textView8 = new TextView(this.game);
-        textView8.setLayoutParams(layoutParams);
-        textView8.setText("手机号:" + playerInfo.phone);
-        TextView textView9 = new TextView(this.game);
-        textView9.setLayoutParams(layoutParams);
-        textView9.setText("QQ号:" + playerInfo.qq);
-        TextView textView10 = new TextView(this.game);
-        textView10.setLayoutParams(layoutParams);
-        textView10.setText("住址:" + playerInfo.address);
+        LinearLayout details = new LinearLayout(this.game);
+        details.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        details.setOrientation(LinearLayout.VERTICAL);
+        TextView nameView = new TextView(this.game);
+        nameView.setText(playerInfo.nickname);
+        nameView.getPaint().setFakeBoldText(true);
+        TextView genderView = new TextView(this.game);
+        genderView.setLayoutParams(layoutParams);
+        genderView.setText("性别:" + playerInfo.getGender());
+        TextView ageView = new TextView(this.game);
+        ageView.setLayoutParams(layoutParams);
+        ageView.setText("年龄:" + playerInfo.age + "岁");
+        TextView scoreView = new TextView(this.game);
+        scoreView.setLayoutParams(layoutParams);
+        scoreView.setText("总积分:" + playerInfo.totalScore);
+        TextView levelView = new TextView(this.game);
+        levelView.setLayoutParams(layoutParams);
+        levelView.setText("等级:" + playerInfo.level);
+        TextView beansView = new TextView(this.game);
+        beansView.setLayoutParams(layoutParams);
+        beansView.setText("游戏豆:" + playerInfo.gameBeans);
+        TextView goldView = new TextView(this.game);
+        goldView.setLayoutParams(layoutParams);
+        goldView.setText("金牌:" + playerInfo.goldTicket);
+        TextView phoneView = new TextView(this.game);
+        phoneView.setLayoutParams(layoutParams);
+        phoneView.setText("手机号:" + playerInfo.phone);
+        TextView qqView = new TextView(this.game);
+        qqView.setLayoutParams(layoutParams);
+        qqView.setText("QQ号:" + playerInfo.qq);
+        TextView addressView = new TextView(this.game);
+        addressView.setLayoutParams(layoutParams);
+        addressView.setText("住址:" + playerInfo.address);
         // Display order: name, level, beans, gold, total score, phone, age, gender, address, QQ.
         // This differs from the order the views are created in.
-        linearLayout.addView(textView);
-        linearLayout.addView(textView5);
-        linearLayout.addView(textView6);
-        linearLayout.addView(textView7);
-        linearLayout.addView(textView4);
-        linearLayout.addView(textView8);
-        linearLayout.addView(textView3);
-        linearLayout.addView(textView2);
-        linearLayout.addView(textView10);
-        linearLayout.addView(textView9);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 11 is ALIGN_PARENT_RIGHT. -1 is RelativeLayout.TRUE, so the button sits at the
-        // right edge.
-        layoutParams2.addRule(11, -1);
+        details.addView(nameView);
+        details.addView(levelView);
+        details.addView(beansView);
+        details.addView(goldView);
+        details.addView(scoreView);
+        details.addView(phoneView);
+        details.addView(ageView);
+        details.addView(genderView);
+        details.addView(addressView);
+        details.addView(qqView);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         this.followButton = new Button(this.game);
         // The tag carries the player so onClick knows which player to follow or unfollow.
         this.followButton.setTag(playerInfo);
@@ -100,11 +98,11 @@ public class PlayerListPage extends BasePage implements View.OnClickListener {
         this.followButton.setOnClickListener(this);
         // The label shows the action a click will take, based on the current followed flag.
         this.followButton.setText(playerInfo.followed ? "取消关注" : "关注");
-        relativeLayout.addView(linearLayout);
-        relativeLayout.addView(this.followButton, layoutParams2);
-        createLinearLayout.addView(createNameView);
-        createLinearLayout.addView(relativeLayout);
-        this.flipper.addView(createLinearLayout);
+        body.addView(details);
+        body.addView(this.followButton, buttonParams);
+        page.addView(header);
+        page.addView(body);
+        this.flipper.addView(page);
     }
 
     @Override // android.view.View.OnClickListener
