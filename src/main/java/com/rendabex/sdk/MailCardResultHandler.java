@@ -2,8 +2,6 @@ package com.rendabex.sdk;
 
 import android.app.AlertDialog;
 
-import java.util.List;
-
 final class MailCardResultHandler implements ResultCallback {
 	
 	private MainPanel owner;
@@ -27,8 +25,8 @@ final class MailCardResultHandler implements ResultCallback {
 		    StringBuilder sb = new StringBuilder();
 	    	sb.append("开奖时间: " + mailCardInfo.drawTime).append("\n\n");
 	    	// Items must hold MailCardItem elements, each written through its toString.
-	    	for(MailCardItem x : (List<MailCardItem>)mailCardInfo.items) {
-	    		sb.append(x).append("\n");
+	    	for(MailCardItem item : mailCardInfo.items) {
+	    		sb.append(item).append("\n");
 	    	}
 		    sb.append("\n");
 		    sb.append("邮乐卡使用方法: " + "\n\n")

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 
 import com.tom.rendabex.apis.Apis;
 
-import java.util.List;
-
 final class TicketListResultHandler implements ResultCallback {
 	
 	final MainPanel owner;
@@ -24,13 +22,13 @@ final class TicketListResultHandler implements ResultCallback {
 			
 			// A null or empty list leaves its text empty and its count at 0.
 			if(Apis.MYSELF.goldTicketList != null && Apis.MYSELF.goldTicketList.size() > 0) {
-				for(TicketItem item : (List<TicketItem>)Apis.MYSELF.goldTicketList) {
+				for(TicketItem item : Apis.MYSELF.goldTicketList) {
 					goldText += item.name + "\n";
 				}
 				goldCount = Apis.MYSELF.goldTicketList.size();
 			}
 			if(Apis.MYSELF.standardTicketList != null && Apis.MYSELF.standardTicketList.size() > 0) {
-				for(TicketItem item : (List<TicketItem>)Apis.MYSELF.standardTicketList) {
+				for(TicketItem item : Apis.MYSELF.standardTicketList) {
 					standardText += item.name + "\n";
 				}
 				standardCount = Apis.MYSELF.standardTicketList.size();
