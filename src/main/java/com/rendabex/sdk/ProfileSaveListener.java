@@ -37,9 +37,8 @@ final class ProfileSaveListener implements View.OnClickListener {
 		String nickname = nickEt.getText().toString();
 		// Only the age is trimmed; the other fields are saved as typed.
 		String age = ageEt.getText().toString().trim();
-    	int tmp = genderRg.getCheckedRadioButtonId();
         // Relies on one button being checked, which showProfile always ensures.
-        View genderRb = genderRg.findViewById(tmp);
+        View genderRb = genderRg.findViewById(genderRg.getCheckedRadioButtonId());
         String gender = genderRb.getTag().toString();
         String address = addressEt.getText().toString();
         String qq = qqEt.getText().toString();
