@@ -162,10 +162,10 @@ public class BattleDetailPage extends BasePage
                     + Apis.getInstance().getChargeService().getPrice(7)
                     + " 豆.\n\n本周金牌大奖: \n\n";
 
-            String x = Apis.getInstance().getGamehallService().getWeeklyPrize();
-            if (x != null)
+            String weeklyPrize = Apis.getInstance().getGamehallService().getWeeklyPrize();
+            if (weeklyPrize != null)
             {
-                infostr += x;
+                infostr += weeklyPrize;
             }
         }
         else

@@ -15,9 +15,9 @@ public final class BattleDialog extends BasePage {
     private BattleDialog() {
     }
 
-    public static final synchronized BattleDialog getInstance(RendaBex rendaBex, ViewFlipper viewFlipper) {
-        instance.game = rendaBex;
-        instance.flipper = viewFlipper;
+    public static final synchronized BattleDialog getInstance(RendaBex game, ViewFlipper flipper) {
+        instance.game = game;
+        instance.flipper = flipper;
         return instance;
     }
 
@@ -26,25 +26,25 @@ public final class BattleDialog extends BasePage {
      * beans and the current bean balance.
      */
     public final void showBattleDialog(BattleInfo battleInfo) {
-        AlertDialog create = new AlertDialog.Builder(this.game).create();
-        create.setTitle("应战");
-        StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append("本战书共有玩家").append(battleInfo.playerCount).append("名，胜者可获得");
-        stringBuffer.append(battleInfo.medalCount).append("块金牌").append("\n");
-        stringBuffer.append("应战需要消耗").append(Apis.getInstance().getChargeService().getPrice(7)).append("豆,");
-        stringBuffer.append("您目前的tom豆为").append(Apis.MYSELF.gameBeans).append("\n");
-        stringBuffer.append("如果您已经获得tom豆，请点击查取").append("\n");
-        create.setMessage(stringBuffer.toString());
+        AlertDialog dialog = new AlertDialog.Builder(this.game).create();
+        dialog.setTitle("应战");
+        StringBuffer message = new StringBuffer();
+        message.append("本战书共有玩家").append(battleInfo.playerCount).append("名，胜者可获得");
+        message.append(battleInfo.medalCount).append("块金牌").append("\n");
+        message.append("应战需要消耗").append(Apis.getInstance().getChargeService().getPrice(7)).append("豆,");
+        message.append("您目前的tom豆为").append(Apis.MYSELF.gameBeans).append("\n");
+        message.append("如果您已经获得tom豆，请点击查取").append("\n");
+        dialog.setMessage(message.toString());
         // Without a phone number of exactly 11 characters after trimming, a third button is added
         // to query beans. With one, only confirm and cancel are shown.
         if (Apis.MYSELF.phone == null || Apis.MYSELF.phone.trim().length() != 11) {
-            create.setButton("查取游戏豆", new QueryBeanListener(this));
-            create.setButton2("确认", new BattleJoinFallbackListener(this, battleInfo));
-            create.setButton3("取消", new CancelClickListener(this));
+            dialog.setButton("查取游戏豆", new QueryBeanListener(this));
+            dialog.setButton2("确认", new BattleJoinFallbackListener(this, battleInfo));
+            dialog.setButton3("取消", new CancelClickListener(this));
         } else {
-            create.setButton("确认", new BattleJoinListener(this, battleInfo));
-            create.setButton2("取消", new CancelListener(this));
+            dialog.setButton("确认", new BattleJoinListener(this, battleInfo));
+            dialog.setButton2("取消", new CancelListener(this));
         }
-        create.show();
+        dialog.show();
     }
 }

@@ -85,7 +85,7 @@ public class BattleResultPage extends BasePage
         // A null or empty results list leaves only the winner line, which may itself be empty.
         if (info.results != null && info.results.size() > 0)
         {
-            boolean bContainUnfished = false;
+            boolean hasUnfinished = false;
             Iterator itor = info.results.iterator();
             while (itor.hasNext())
             {
@@ -101,13 +101,13 @@ public class BattleResultPage extends BasePage
                 }
                 else
                 {
-                    bContainUnfished = true;
+                    hasUnfinished = true;
                     msgbuf.append(prInfo.playerName).append(":").append(
                             (info.finished ? "未参战" : "正在游戏中")).append("\n");
                 }
             }
 
-            if (bContainUnfished)
+            if (hasUnfinished)
                 msgbuf.append("请您稍候进行查看").append("\n");
         }
 

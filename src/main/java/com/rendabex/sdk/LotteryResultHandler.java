@@ -24,8 +24,8 @@ final class LotteryResultHandler implements ResultCallback {
             if (Apis.MYSELF != null && this.owner.host.page.goldText != null) {
                 this.owner.host.page.goldText.setText(String.format("  %s: %d 块金牌", Apis.MYSELF.nickname, Integer.valueOf(Apis.MYSELF.goldTicket)));
             }
-            String str = "感谢您的参与!\n\n您的金牌奖券的号码是: " + drawResult.ticketNumber + "\n\n" + drawResult.drawTime + "  准时开奖!\n敬请关注!\n";
-            new AlertDialog.Builder(this.owner.host.page.game).setTitle("抽奖结果").setMessage(str).setPositiveButton("确定", new ResultOkListener(this)).create().show();
+            String message = "感谢您的参与!\n\n您的金牌奖券的号码是: " + drawResult.ticketNumber + "\n\n" + drawResult.drawTime + "  准时开奖!\n敬请关注!\n";
+            new AlertDialog.Builder(this.owner.host.page.game).setTitle("抽奖结果").setMessage(message).setPositiveButton("确定", new ResultOkListener(this)).create().show();
             return;
         }
         this.owner.host.page.showToast("抽奖失败..");
