@@ -54,26 +54,25 @@ public class ProfilePage extends BasePage
 		contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
 				contentLayout.setPadding(UiUtil.padding, UiUtil.padding, UiUtil.padding, 0);
-        LinearLayout linearlogin = new LinearLayout(game);
-        linearlogin.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout rows = new LinearLayout(game);
+        rows.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-                linearlogin.setOrientation(LinearLayout.VERTICAL);
+                rows.setOrientation(LinearLayout.VERTICAL);
                 
                 //nick
-                linearlogin.addView(createInfoRow("昵称:        ",player.nickname,0xFFffffff));
+                rows.addView(createInfoRow("昵称:        ",player.nickname,0xFFffffff));
                 //dengji
-                linearlogin.addView(createInfoRow("等级:        ",player.level,0x88A1A1A1));
-                //in_Dou
-                LinearLayout in_Dou = new LinearLayout(game);
-                in_Dou.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                        LinearLayout.LayoutParams.WRAP_CONTENT));//dou
-                in_Dou.setOrientation(LinearLayout.HORIZONTAL);
-                in_Dou.addView(createTextView("游戏豆:    ",20));
-                TextView dou = createTextView(player.gameBeans+"",16);
-                in_Dou.addView(dou);
+                rows.addView(createInfoRow("等级:        ",player.level,0x88A1A1A1));
+                LinearLayout beansRow = new LinearLayout(game);
+                beansRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT));
+                beansRow.setOrientation(LinearLayout.HORIZONTAL);
+                beansRow.addView(createTextView("游戏豆:    ",20));
+                TextView beans = createTextView(player.gameBeans+"",16);
+                beansRow.addView(beans);
                 // Weight 1 lets the bean count take the free width and pushes the query button,
                 // when present, to the right end of the row.
-                dou.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1));
+                beans.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,1));
                 //非手机号查询
                 if(Apis.MYSELF.phone==null||Apis.MYSELF.phone.trim().length()!=11)
                 {
@@ -83,24 +82,24 @@ public class ProfilePage extends BasePage
                 	queryBean.setText("查取游戏豆");
                 	queryBean.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 	queryBean.setOnClickListener(new QueryBeanClickListener(this));
-                	in_Dou.addView(queryBean);
+                	beansRow.addView(queryBean);
                 }
-                linearlogin.addView(in_Dou);
+                rows.addView(beansRow);
                 
                 //jb
-                linearlogin.addView(createInfoRow("金牌数:    ",player.goldTicket+"",0x88A1A1A1));
+                rows.addView(createInfoRow("金牌数:    ",player.goldTicket+"",0x88A1A1A1));
                 //jf
-                linearlogin.addView(createInfoRow("总积分:    ",player.totalScore,0xFFffffff));
+                rows.addView(createInfoRow("总积分:    ",player.totalScore,0xFFffffff));
                 //phone
-                linearlogin.addView(createInfoRow("手机号:    ",player.phone,0x88A1A1A1));
+                rows.addView(createInfoRow("手机号:    ",player.phone,0x88A1A1A1));
                 //age
-                linearlogin.addView(createInfoRow("年龄:        ",player.age,0xFFffffff));
+                rows.addView(createInfoRow("年龄:        ",player.age,0xFFffffff));
                 //sex
-                linearlogin.addView(createInfoRow("性别:        ",player.getGender(),0x88A1A1A1));
+                rows.addView(createInfoRow("性别:        ",player.getGender(),0x88A1A1A1));
                 //addr
-                linearlogin.addView(createInfoRow("住址:        ",player.address,0xFFffffff));
+                rows.addView(createInfoRow("住址:        ",player.address,0xFFffffff));
                 //qq
-                linearlogin.addView(createInfoRow("QQ号:        ",player.qq,0x88A1A1A1));
+                rows.addView(createInfoRow("QQ号:        ",player.qq,0x88A1A1A1));
                 
                 
                 
@@ -121,8 +120,8 @@ public class ProfilePage extends BasePage
                 // The listener keeps this PlayerInfo, so the edit panel opens on the same object
                 // the rows were built from.
                 modify.setOnClickListener(new EditProfileClickListener(this,player));
-                linearlogin.addView(modify);
-                contentLayout.addView(linearlogin);
+                rows.addView(modify);
+                contentLayout.addView(rows);
         
 		container.addView(playerinfo);
 		container.addView(subtitle);
