@@ -14,12 +14,12 @@ final class HallQueryBeanCallback implements QueryCallback {
 	public void onQueryStarted() {
 	    // Same notice as QueryDialogStarter, with the context reached through the click listener's
 	    // owner.
-	    AlertDialog helloDialog = new AlertDialog.Builder(owner.owner.game)
+	    AlertDialog dialog = new AlertDialog.Builder(owner.owner.game)
 			.setTitle("查取游戏豆")
 			.setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!")
 			.create();
-		helloDialog.setButton("确定", new HallQueryBeanDismissListener(this));
-		helloDialog.show();
+		dialog.setButton("确定", new HallQueryBeanDismissListener(this));
+		dialog.show();
 	}
 	
 }

@@ -12,9 +12,9 @@ final class QueryBeanCallback implements QueryCallback
 	final public void onQueryStarted()
 	{
 		//弹出对话框
-		AlertDialog actiondialog = new AlertDialog.Builder(parent.page.game).setTitle("查取游戏豆").setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!").create();
-		actiondialog.setButton("确定", new QueryBeanDismissListener(this));
-		actiondialog.show();
+		AlertDialog dialog = new AlertDialog.Builder(parent.page.game).setTitle("查取游戏豆").setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!").create();
+		dialog.setButton("确定", new QueryBeanDismissListener(this));
+		dialog.show();
 	}
 
 	private QueryBeanClickListener parent;

@@ -13,12 +13,12 @@ final class QueryDialogStarter implements QueryCallback {
 	@Override
 	public void onQueryStarted() {
 		// Shown when the query starts; it tells the user the result appears later in the hall.
-		AlertDialog helloDialog = new AlertDialog.Builder(owner.game)
+		AlertDialog dialog = new AlertDialog.Builder(owner.game)
 			.setTitle("查取游戏豆")
 			.setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!")
 			.create();
-		helloDialog.setButton("确定", new DismissDialogListener(this));
-		helloDialog.show();
+		dialog.setButton("确定", new DismissDialogListener(this));
+		dialog.show();
 	}
 	
 }

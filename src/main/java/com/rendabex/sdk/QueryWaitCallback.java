@@ -15,8 +15,8 @@ final class QueryWaitCallback implements QueryCallback {
 
     @Override // com.rendabex.sdk.QueryCallback
     public final void onQueryStarted() {
-        AlertDialog create = new AlertDialog.Builder(this.owner.owner.game).setTitle("查取游戏豆").setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!").create();
-        create.setButton("确定", new DismissListener(this));
-        create.show();
+        AlertDialog dialog = new AlertDialog.Builder(this.owner.owner.game).setTitle("查取游戏豆").setMessage("系统正在查询，\n\n\n请稍候进入对战大厅查看查取结果!").create();
+        dialog.setButton("确定", new DismissListener(this));
+        dialog.show();
     }
 }
