@@ -45,7 +45,7 @@ public class GameHallPanel extends BasePage {
 		playerCountView = entry(page, "玩家", v -> runAsync("正在获取玩家...", new FetchRankingTask(this),
 				result -> showPage(PlayerListPage.class, true, result)));
 		entry(page, "我的战功", v -> runAsync("正在获取战功...",
-				() -> Apis.getInstance().getGamehallService().fetchWarInfo(), new ProfileLoadResultHandler(this)));
+				() -> Apis.getInstance().getGamehallService().fetchWarInfo(), new WarInfoResultHandler(this)));
 		entry(page, "个人资料", v -> runAsync("正在获取个人资料...", new FetchUserProfileTask(this),
 				new UserProfileResultHandler(this)));
 		entry(page, "奖品抽奖", v -> MainPanel.getInstance(game, flipper).fetchHome(new HomeResultHandler(this)));

@@ -1,10 +1,10 @@
 package com.rendabex.sdk;
 
-final class ProfileLoadResultHandler implements ResultCallback {
+final class WarInfoResultHandler implements ResultCallback {
 	
 	private GameHallPanel owner;
 
-	ProfileLoadResultHandler(GameHallPanel owner) {
+	WarInfoResultHandler(GameHallPanel owner) {
 		this.owner = owner;
 	}
 
