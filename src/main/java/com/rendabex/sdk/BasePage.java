@@ -102,8 +102,8 @@ public class BasePage {
 			ProfilePage.getInstance(game, flipper).showProfile((PlayerInfo) data);
 		} else if (page == ProfilePanel.class) {
 			ProfilePanel.getInstance(game, flipper).showProfile((PlayerInfo) data);
-		} else if (page == MainPanel.class) {
-			MainPanel.getInstance(game, flipper).showHome((HomeData) data);
+		} else if (page == PrizesPage.class) {
+			PrizesPage.getInstance(game, flipper).showHome((HomeData) data);
 		} else if (page == PlayerListPage.class) {
 			// One page a player; the first is shown, the others are reached by a fling.
 			for (PlayerInfo player : (List<PlayerInfo>) data) {

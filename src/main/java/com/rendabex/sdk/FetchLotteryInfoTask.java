@@ -7,7 +7,7 @@ import com.tom.rendabex.apis.Apis;
  */
 final class FetchLotteryInfoTask implements Loader {
 	
-	FetchLotteryInfoTask(MainPanel owner) {
+	FetchLotteryInfoTask(PrizesPage owner) {
 	}
 
 	@Override

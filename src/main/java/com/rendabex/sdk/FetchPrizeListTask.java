@@ -7,7 +7,7 @@ import com.tom.rendabex.apis.Apis;
  */
 final class FetchPrizeListTask implements Loader {
 	
-	FetchPrizeListTask(MainPanel owner) {
+	FetchPrizeListTask(PrizesPage owner) {
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class GameHallPanel extends BasePage {
 				() -> Apis.getInstance().getGamehallService().fetchWarInfo(), new WarInfoResultHandler(this)));
 		entry(page, "个人资料", v -> runAsync("正在获取个人资料...", new FetchUserProfileTask(this),
 				new UserProfileResultHandler(this)));
-		entry(page, "奖品抽奖", v -> MainPanel.getInstance(game, flipper).fetchHome(new HomeResultHandler(this)));
+		entry(page, "奖品抽奖", v -> PrizesPage.getInstance(game, flipper).fetchHome(new HomeResultHandler(this)));
 		entry(page, "查取游戏豆", new HallQueryBeanClickListener(this));
 		inboxView = new TextView(game);
 		prizeView = new TextView(game);

@@ -12,7 +12,7 @@ final class HomeResultHandler implements ResultCallback {
 	public void onResult(Object result) {
 		HomeData homeData = (HomeData)result;
 		// Passes homeData on without a null check.
-		owner.showPage(MainPanel.class, true, homeData);
+		owner.showPage(PrizesPage.class, true, homeData);
 	}
 	
 }

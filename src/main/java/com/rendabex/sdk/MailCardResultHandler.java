@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 
 final class MailCardResultHandler implements ResultCallback {
 	
-	private MainPanel owner;
+	private PrizesPage owner;
 	
-	MailCardResultHandler(MainPanel owner) {
+	MailCardResultHandler(PrizesPage owner) {
 		this.owner = owner;
 	}
 

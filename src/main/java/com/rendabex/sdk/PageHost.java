@@ -4,9 +4,9 @@ package com.rendabex.sdk;
  * Holds the page that a panel or helper draws into.
  */
 final class PageHost {
-	final MainPanel page;
+	final PrizesPage page;
 
-	PageHost(MainPanel page) {
+	PageHost(PrizesPage page) {
 		this.page = page;
 	}
 }

@@ -6,9 +6,9 @@ import com.tom.rendabex.apis.Apis;
 
 final class TicketListResultHandler implements ResultCallback {
 	
-	final MainPanel owner;
+	final PrizesPage owner;
 	
-	TicketListResultHandler(MainPanel owner) {
+	TicketListResultHandler(PrizesPage owner) {
 		this.owner = owner;
 	}
 

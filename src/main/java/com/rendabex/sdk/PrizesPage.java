@@ -15,12 +15,12 @@ import java.util.List;
  * The prizes and lottery home: the player's gold medals, the draw time, the tickets, the mail card
  * prizes and the lottery draw.
  */
-public class MainPanel extends BasePage implements DialogHost {
-	private static MainPanel instance = new MainPanel();
+public class PrizesPage extends BasePage implements DialogHost {
+	private static PrizesPage instance = new PrizesPage();
 	GameHallPanel gameHall;
 	TextView goldText;
 
-	public static synchronized MainPanel getInstance(RendaBex game, ViewFlipper flipper) {
+	public static synchronized PrizesPage getInstance(RendaBex game, ViewFlipper flipper) {
 		instance.game = game;
 		instance.flipper = flipper;
 		instance.gameHall = game.hall;
