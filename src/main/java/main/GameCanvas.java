@@ -3517,18 +3517,18 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
     }
 
     private void drawWeaponTeXiaoAction(byte geni, byte weapon, int x, int y) {
-        byte an = GameRoleManage.weaponPosition[weapon];
+        byte weaponFile = GameRoleManage.weaponPosition[weapon];
         // The animation frame is picked by counter modulo the action's length, so the effect loops
         // for as long as it is drawn.
-        byte ai = (byte) (logic.counter % weaponTeXiaoActions[an].length);
+        byte step = (byte) (logic.counter % weaponTeXiaoActions[weaponFile].length);
         int i = 0;
         // weapon effect layer
-        for (i = 0; i < weaponTeXiaoFrames[weaponTeXiaoActions[an][ai]].length; i++) {
-            tg.drawRegion(weaponTeXiaoImage[0], weaponTeXiaoModules[weaponTeXiaoFrames[weaponTeXiaoActions[an][ai]][i][0]][1], weaponTeXiaoModules[weaponTeXiaoFrames[weaponTeXiaoActions[an][ai]][i][0]][2], weaponTeXiaoModules[weaponTeXiaoFrames[weaponTeXiaoActions[an][ai]][i][0]][3], weaponTeXiaoModules[weaponTeXiaoFrames[weaponTeXiaoActions[an][ai]][i][0]][4], weaponTeXiaoFrames[weaponTeXiaoActions[an][ai]][i][1], weaponTeXiaoFrames[weaponTeXiaoActions[an][ai]][i][2] + x, weaponTeXiaoFrames[weaponTeXiaoActions[an][ai]][i][3] + y);
+        for (i = 0; i < weaponTeXiaoFrames[weaponTeXiaoActions[weaponFile][step]].length; i++) {
+            tg.drawRegion(weaponTeXiaoImage[0], weaponTeXiaoModules[weaponTeXiaoFrames[weaponTeXiaoActions[weaponFile][step]][i][0]][1], weaponTeXiaoModules[weaponTeXiaoFrames[weaponTeXiaoActions[weaponFile][step]][i][0]][2], weaponTeXiaoModules[weaponTeXiaoFrames[weaponTeXiaoActions[weaponFile][step]][i][0]][3], weaponTeXiaoModules[weaponTeXiaoFrames[weaponTeXiaoActions[weaponFile][step]][i][0]][4], weaponTeXiaoFrames[weaponTeXiaoActions[weaponFile][step]][i][1], weaponTeXiaoFrames[weaponTeXiaoActions[weaponFile][step]][i][2] + x, weaponTeXiaoFrames[weaponTeXiaoActions[weaponFile][step]][i][3] + y);
         }
         // weapon image layer
         for (i = 0; i < playerWeaponFrames[geni].length; i++) {
-            tg.drawRegion(playerWeaponImage[geni][an], playerWeaponModules[playerWeaponFrames[geni][i][0]][0], playerWeaponModules[playerWeaponFrames[geni][i][0]][1], playerWeaponModules[playerWeaponFrames[geni][i][0]][2], playerWeaponModules[playerWeaponFrames[geni][i][0]][3], playerWeaponFrames[geni][i][1], playerWeaponFrames[geni][i][2] + x, playerWeaponFrames[geni][i][3] + y);
+            tg.drawRegion(playerWeaponImage[geni][weaponFile], playerWeaponModules[playerWeaponFrames[geni][i][0]][0], playerWeaponModules[playerWeaponFrames[geni][i][0]][1], playerWeaponModules[playerWeaponFrames[geni][i][0]][2], playerWeaponModules[playerWeaponFrames[geni][i][0]][3], playerWeaponFrames[geni][i][1], playerWeaponFrames[geni][i][2] + x, playerWeaponFrames[geni][i][3] + y);
         }
     }
 
@@ -4689,25 +4689,25 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 	}
 
 	/**
-	 * @param k:the distance type id
-	 * @param l:the position in the array
+	 * @param id:the distance type id
+	 * @param slot:the position in the array
 	 */
-	protected void findBuffer(byte k, byte l) {
+	protected void findBuffer(byte id, byte slot) {
 		// Entries with the same id share one position index. Otherwise positive ids take the next
 		// buffer1 value and zero or negative ids take the next buffer2 value. Neither counter is
 		// reset here.
 		for (byte i = 0; i < buffer.length; i++) {
-			if (l == i || buffer[i][0] != 1)	continue;
-			if (buffer[i][1] == k) {
-				buffer[l][5] = buffer[i][5];
+			if (slot == i || buffer[i][0] != 1)	continue;
+			if (buffer[i][1] == id) {
+				buffer[slot][5] = buffer[i][5];
 				return;
 			}
 		}
-		if (k > 0) {
-			buffer[l][5] = buffer1;
+		if (id > 0) {
+			buffer[slot][5] = buffer1;
 			buffer1 += 1;
 		} else {
-			buffer[l][5] = buffer2;
+			buffer[slot][5] = buffer2;
 			buffer2 += 1;
 		}
 	}
@@ -6818,16 +6818,16 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                             - GameLogic.choiceGenPaintIndex) {
                         Control.setKeyCode(65536);
                     }
-                    byte a = GameLogic.choiceGenIndex;
-                    byte b = GameLogic.choiceGenPaintIndex;
+                    byte lastIndex = GameLogic.choiceGenIndex;
+                    byte lastPaintIndex = GameLogic.choiceGenPaintIndex;
                     GameLogic.choiceGenIndex = (byte) (Control.keyCode[pointerState][index][4] + GameLogic.choiceGenIndex
                             - GameLogic.choiceGenPaintIndex);
                     GameLogic.choiceGenPaintIndex = (byte) Control.keyCode[pointerState][index][4];
                     // A tap below the last entry of 主角待选武将 restores both previous values, so the
                     // selection never leaves the list.
                     if (GameLogic.choiceGenPaintIndex > (byte) (GameLogic.主角待选武将.length - 1)) {
-                        GameLogic.choiceGenIndex = a;
-                        GameLogic.choiceGenPaintIndex = b;
+                        GameLogic.choiceGenIndex = lastIndex;
+                        GameLogic.choiceGenPaintIndex = lastPaintIndex;
                     }
                 }
                 break;
@@ -6855,15 +6855,15 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                             - logic.seeGensPaintIndex) {
                         Control.setKeyCode(65536);
                     }
-                    byte a = logic.seeGensIndex;
-                    byte b = logic.seeGensPaintIndex;
+                    byte lastIndex = logic.seeGensIndex;
+                    byte lastPaintIndex = logic.seeGensPaintIndex;
                     logic.seeGensIndex = (byte) (Control.keyCode[pointerState][index][4] + logic.seeGensIndex
                             - logic.seeGensPaintIndex);
                     logic.seeGensPaintIndex = (byte) Control.keyCode[pointerState][index][4];
                     // Same restore as the general list, bounded by 武将查看列表.
                     if (logic.seeGensPaintIndex > (byte) (GameLogic.武将查看列表.length - 1)) {
-                        logic.seeGensIndex = a;
-                        logic.seeGensPaintIndex = b;
+                        logic.seeGensIndex = lastIndex;
+                        logic.seeGensPaintIndex = lastPaintIndex;
                     }
                 }
                 break;
@@ -6969,11 +6969,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         }
     }
 
-    private void bigMapKey(int index, int index2) {
-        int sx = index + GameBigMap.mapX;
+    private void bigMapKey(int x, int y) {
+        int sx = x + GameBigMap.mapX;
         // Screen touch plus the map scroll gives map coordinates; a city is hit inside an open
         // 20-pixel box around its centre.
-        int sy = index2 + GameBigMap.mapY;
+        int sy = y + GameBigMap.mapY;
         // Early in mode 0 only the listed cities respond, and the return keeps the general pass
         // from running.
         if (GameLogic.mode == 0 && GameLogic.currentPhase < 3) {
