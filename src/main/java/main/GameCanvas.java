@@ -219,16 +219,12 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
     int zhuJiangIndex;
     Camera c = new Camera();
     TGraphics tg = new TGraphics();
-    /**
-     * The MIDP constants 32, 0 and 8 are FACE_MONOSPACE, STYLE_PLAIN and SIZE_SMALL.
-     */
-    	
 	/**
-	 * Proportional face, so drawDialog measures each character while drawMess and setMessRow
+	 * drawDialog measures each character, while drawMess and setMessRow
 	 * assume fixed fontWidth cells.
 	 */
 	
-    Font font = Font.getFont(32, 0, 8);
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     /**
      * Each inner array holds one help page split over several strings. The embedded '|' characters
      * are part of the text data.
@@ -278,15 +274,6 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
     private byte[][] 人物形态 = { { 1, 0 }, { 2, 3 }, { 4, 5 } };
     private short[][] 人物形态位置 = { { 369, 194, 420, 208 },
 			{ 376, 194, 405, 208 }, { 371, 194, 407, 208 }, };
-    /**
-     * This and the other blank finals (系统绘制个数, 绘制个数, 战前准备绘制个数) must be assigned exactly once on
-     * every constructor path.
-     */
-    /**
-     * This and the other blank finals (系统绘制个数, 绘制个数, 战前准备绘制个数) must be assigned exactly once on
-     * every constructor path.
-     */
-    
     final int infoBackY = 300;
     byte systemTitle[] = { 6, 7, 8, 9, 10 };
 	/**
