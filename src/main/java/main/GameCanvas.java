@@ -5757,22 +5757,22 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 					if (delaytime <= 0) {
 						if (absDisx > absDisy) {
 							if (disx > 0) {
-								Control.clearKeyCode(16400);
-								Control.setKeyCode(32832);
+								Control.clearKeyCode(KeyLeft);
+								Control.setKeyCode(KeyRight);
 
 							} else {
-								Control.clearKeyCode(32832);
-								Control.setKeyCode(16400);
+								Control.clearKeyCode(KeyRight);
+								Control.setKeyCode(KeyLeft);
 
 							}
 						} else if (absDisx < absDisy) {
 							if (disy > 0) {
-								Control.clearKeyCode(4100);
-								Control.setKeyCode(8448);
+								Control.clearKeyCode(KeyUp);
+								Control.setKeyCode(KeyDown);
 
 							} else {
-								Control.clearKeyCode(8448);
-								Control.setKeyCode(4100);
+								Control.clearKeyCode(KeyDown);
+								Control.setKeyCode(KeyUp);
 
 							}
 						}
@@ -5802,26 +5802,26 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 					ty = y;
 					if (delaytime <= 0) {
 						if (disx > 0) {
-							Control.clearKeyCode(16400);
-							Control.setKeyCode(32832);
+							Control.clearKeyCode(KeyLeft);
+							Control.setKeyCode(KeyRight);
 
 						} else if (disx < 0) {
-							Control.clearKeyCode(32832);
-							Control.setKeyCode(16400);
+							Control.clearKeyCode(KeyRight);
+							Control.setKeyCode(KeyLeft);
 
 						}
 						if(disy < -20){
 							if (disx > 0 && absDisx > 20) {
-								Control.clearKeyCode(8448);
+								Control.clearKeyCode(KeyDown);
 								Control.setKeyCode(8);
 
 							} else if (disx < 0 && absDisx > 20) {
-								Control.clearKeyCode(8448);
+								Control.clearKeyCode(KeyDown);
 								Control.setKeyCode(2);
 
 							} else {
-								Control.clearKeyCode(8448);
-								Control.setKeyCode(4100);
+								Control.clearKeyCode(KeyDown);
+								Control.setKeyCode(KeyUp);
 
 							}
 						}
@@ -5836,7 +5836,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 	public void pointerReleased(int x, int y) {
 		// A tap is sent only if the press hit no button and was not turned into a drag.
 		if (pressFlag && !isKeyDown) {
-			Control.setKeyCode(262176);
+			Control.setKeyCode(KeyFire);
 			pressFlag = false;
 		} else {
 			Control.clearKeyCode(Control.KeyState);
@@ -5864,8 +5864,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		}
 
 		// The tap code set on release lasts until the next update.
-		if (Control.KeyState == 262176) {
-			Control.clearKeyCode(262176);
+		if (Control.KeyState == KeyFire) {
+			Control.clearKeyCode(KeyFire);
 		}
 	}
 
@@ -6753,16 +6753,16 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
     public void n97Control(int index) {
         switch (GameLogic.gameState) {
             case 7:
-                if (Control.keyCode[pointerState][index][4] == 65536
-                        | Control.keyCode[pointerState][index][4] == 131072) {
+                if (Control.keyCode[pointerState][index][4] == KeyOK
+                        | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                     break;
                 } else {
                     if (GameLogic.bigMapShowType == 1) {
-                        // Tapping the entry that is already chosen sends 262176; the first tap
+                        // Tapping the entry that is already chosen sends KeyFire; the first tap
                         // only moves the choice.
                         if (GameLogic.bigMapChoiceIndex == Control.keyCode[pointerState][index][4]) {
-                            Control.setKeyCode(262176);
+                            Control.setKeyCode(KeyFire);
                         }
                         GameLogic.bigMapChoiceIndex = (byte) Control.keyCode[pointerState][index][4];
                     } else if (GameLogic.bigMapShowType == 0) {
@@ -6778,13 +6778,13 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     if (GameLogic.prepareFireType == 1) {
                         Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                     } else {
-                        if (Control.keyCode[pointerState][index][4] == 65536
-                                | Control.keyCode[pointerState][index][4] == 131072) {
+                        if (Control.keyCode[pointerState][index][4] == KeyOK
+                                | Control.keyCode[pointerState][index][4] == KeyCancel) {
                             Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                             break;
                         }
                         if (GameLogic.prepareFireIndex == Control.keyCode[pointerState][index][4]) {
-                            Control.setKeyCode(262176);
+                            Control.setKeyCode(KeyFire);
                         }
                         GameLogic.prepareFireIndex = (byte) Control.keyCode[pointerState][index][4];
                         GameLogic.prepareFirePaintIndex = (byte) Control.keyCode[pointerState][index][4];
@@ -6792,18 +6792,18 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                 }
                 break;
             case 10:
-                if (Control.keyCode[pointerState][index][4] == 4100
-                        | Control.keyCode[pointerState][index][4] == 8448
-                        | Control.keyCode[pointerState][index][4] == 131072
-                        | Control.keyCode[pointerState][index][4] == 65536) {
+                if (Control.keyCode[pointerState][index][4] == KeyUp
+                        | Control.keyCode[pointerState][index][4] == KeyDown
+                        | Control.keyCode[pointerState][index][4] == KeyCancel
+                        | Control.keyCode[pointerState][index][4] == KeyOK) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                 }else{
                     // The tapped value is the on-screen row; adding the current index-minus-row
                     // offset keeps the scroll, e.g. index 7 drawn at row 2 with row 4 tapped gives
-                    // index 9. Tapping the selected row again sends 65536.
+                    // index 9. Tapping the selected row again sends KeyOK.
                     if (GameLogic.choiceGenIndex == Control.keyCode[pointerState][index][4] + GameLogic.choiceGenIndex
                             - GameLogic.choiceGenPaintIndex) {
-                        Control.setKeyCode(65536);
+                        Control.setKeyCode(KeyOK);
                     }
                     byte lastIndex = GameLogic.choiceGenIndex;
                     byte lastPaintIndex = GameLogic.choiceGenPaintIndex;
@@ -6819,28 +6819,28 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                 }
                 break;
             case 14:
-                if (Control.keyCode[pointerState][index][4] == 4100
-                        | Control.keyCode[pointerState][index][4] == 8448
-                        | Control.keyCode[pointerState][index][4] == 65536
-                        | Control.keyCode[pointerState][index][4] == 131072) {
+                if (Control.keyCode[pointerState][index][4] == KeyUp
+                        | Control.keyCode[pointerState][index][4] == KeyDown
+                        | Control.keyCode[pointerState][index][4] == KeyOK
+                        | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                 }else{
                     if (GameLogic.oldMenIndex == Control.keyCode[pointerState][index][4]) {
-                        Control.setKeyCode(65536);
+                        Control.setKeyCode(KeyOK);
                     }
                     GameLogic.oldMenIndex = (byte) Control.keyCode[pointerState][index][4];
                 }
                 break;
             case 15:
-                if (Control.keyCode[pointerState][index][4] == 4100
-                        | Control.keyCode[pointerState][index][4] == 8448
-                        | Control.keyCode[pointerState][index][4] == 65536
-                        | Control.keyCode[pointerState][index][4] == 131072) {
+                if (Control.keyCode[pointerState][index][4] == KeyUp
+                        | Control.keyCode[pointerState][index][4] == KeyDown
+                        | Control.keyCode[pointerState][index][4] == KeyOK
+                        | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                 } else {
                     if (logic.seeGensIndex == Control.keyCode[pointerState][index][4] + logic.seeGensIndex
                             - logic.seeGensPaintIndex) {
-                        Control.setKeyCode(65536);
+                        Control.setKeyCode(KeyOK);
                     }
                     byte lastIndex = logic.seeGensIndex;
                     byte lastPaintIndex = logic.seeGensPaintIndex;
@@ -6855,8 +6855,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                 }
                 break;
             case 18:
-                if (Control.keyCode[pointerState][index][4] == 65536
-                        | Control.keyCode[pointerState][index][4] == 131072) {
+                if (Control.keyCode[pointerState][index][4] == KeyOK
+                        | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                 } else {
                     if (Control.keyCode[pointerState][index][4] > 4) {
@@ -6868,7 +6868,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                         }
                     } else {
                         if (GameLogic.systemIndex == Control.keyCode[pointerState][index][4]) {
-                            Control.setKeyCode(65536);
+                            Control.setKeyCode(KeyOK);
                         }
                         GameLogic.systemIndex = (byte) Control.keyCode[pointerState][index][4];
                         GameLogic.systemPaintIndex = (byte) Control.keyCode[pointerState][index][4];
@@ -6876,15 +6876,15 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                 }
                 break;
             case 19:
-                if (Control.keyCode[pointerState][index][4] == 4100
-                        | Control.keyCode[pointerState][index][4] == 8448
-                        | Control.keyCode[pointerState][index][4] == 65536
-                        | Control.keyCode[pointerState][index][4] == 131072) {
+                if (Control.keyCode[pointerState][index][4] == KeyUp
+                        | Control.keyCode[pointerState][index][4] == KeyDown
+                        | Control.keyCode[pointerState][index][4] == KeyOK
+                        | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                 } else {
                     if (GameLogic.interionIndex == Control.keyCode[pointerState][index][4] + GameLogic.interionIndex
                             - GameLogic.interionPaintIndex) {
-                        Control.setKeyCode(65536);
+                        Control.setKeyCode(KeyOK);
                     }
                     GameLogic.interionIndex = (byte) (Control.keyCode[pointerState][index][4] + GameLogic.interionIndex
                             - GameLogic.interionPaintIndex);
@@ -6892,27 +6892,27 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                 }
                 break;
             case 24:
-                if (Control.keyCode[pointerState][index][4] == 65536
-                        | Control.keyCode[pointerState][index][4] == 131072) {
+                if (Control.keyCode[pointerState][index][4] == KeyOK
+                        | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                 } else {
                     if (logic.currentGetGenType == 1) {
                         if (logic.currentGetGenMark == Control.keyCode[pointerState][index][4]) {
-                            Control.setKeyCode(262176);
+                            Control.setKeyCode(KeyFire);
                         }
                         logic.currentGetGenMark = (byte) Control.keyCode[pointerState][index][4];
                     } else if (logic.currentGetGenType == 4) {
                         if (logic.currentGetGenMark == Control.keyCode[pointerState][index][4]) {
-                            Control.setKeyCode(262176);
+                            Control.setKeyCode(KeyFire);
                         }
                         logic.currentGetGenMark = (byte) Control.keyCode[pointerState][index][4];
                     }
                 }
                 break;
             case 27:
-                if (Control.keyCode[pointerState][index][4] == 16400
-                        | Control.keyCode[pointerState][index][4] == 32832
-                        | Control.keyCode[pointerState][index][4] == 65536) {
+                if (Control.keyCode[pointerState][index][4] == KeyLeft
+                        | Control.keyCode[pointerState][index][4] == KeyRight
+                        | Control.keyCode[pointerState][index][4] == KeyOK) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                 } else {
                     switch (Control.keyCode[pointerState][index][4]) {
@@ -6924,26 +6924,26 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                 }
                 break;
             case 43:
-                if (Control.keyCode[pointerState][index][4] == 65536
-                        | Control.keyCode[pointerState][index][4] == 131072) {
+                if (Control.keyCode[pointerState][index][4] == KeyOK
+                        | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                 } else if (logic.prewarFireType == 1) {
                     if (logic.prewarFireIndex == Control.keyCode[pointerState][index][4]) {
-                        Control.setKeyCode(262176);
+                        Control.setKeyCode(KeyFire);
                     }
                     logic.prewarFireIndex = (byte) Control.keyCode[pointerState][index][4];
                 }
                 break;
             case 48:
-                if (Control.keyCode[pointerState][index][4] == 4100
-                        | Control.keyCode[pointerState][index][4] == 8448
-                        | Control.keyCode[pointerState][index][4] == 65536
-                        | Control.keyCode[pointerState][index][4] == 131072) {
+                if (Control.keyCode[pointerState][index][4] == KeyUp
+                        | Control.keyCode[pointerState][index][4] == KeyDown
+                        | Control.keyCode[pointerState][index][4] == KeyOK
+                        | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
                 } else {
                     if (logic.seeAllGensIndex == Control.keyCode[pointerState][index][4] + logic.seeAllGensIndex
                             - logic.seeAllGensPaintIndex) {
-                        Control.setKeyCode(65536);
+                        Control.setKeyCode(KeyOK);
                     }
                     logic.seeAllGensIndex = (byte) (Control.keyCode[pointerState][index][4] + logic.seeAllGensIndex
                             - logic.seeAllGensPaintIndex);
@@ -6975,7 +6975,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     // other listed cities are hit but change nothing.
                     if (GameLogic.gameMode == 3 && GameLogic.teachPlan[0] == 0) {
                         if (GameBigMap.currentTempMapIndex == 6 && city == 6) {
-                            Control.setKeyCode(262176);
+                            Control.setKeyCode(KeyFire);
                         }
                         if (city == 6) {
                             GameBigMap.currentTempMapIndex = 6;
@@ -6983,7 +6983,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                         System.out.println("+++++++++++++++");
                     } else {
                         if (GameBigMap.currentTempMapIndex == (byte) i) {
-                            Control.setKeyCode(262176);
+                            Control.setKeyCode(KeyFire);
                         }
                         GameBigMap.currentTempMapIndex = (byte) i;
                     }
@@ -6995,11 +6995,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
             if (sx > GameBigMap.bigMapData[0][i] - 20 && sx < GameBigMap.bigMapData[0][i] + 20
                     && sy < GameBigMap.bigMapData[1][i] + 20 && sy > GameBigMap.bigMapData[1][i] - 20) {
                 // Later only cities in currentMapAllCity can be chosen; a second tap on the chosen
-                // city sends 262176.
+                // city sends KeyFire.
                 for (int j = 0; j < GameBigMap.currentMapAllCity.length; j++) {
                     if ((byte) i == GameBigMap.currentMapAllCity[j]) {
                         if (GameBigMap.currentTempMapIndex == (byte) i) {
-                            Control.setKeyCode(262176);
+                            Control.setKeyCode(KeyFire);
                         }
                         GameBigMap.currentTempMapIndex = (byte) i;
                     }
