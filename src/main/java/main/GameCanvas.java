@@ -805,7 +805,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 			while (!isQuit) {
 				runTime = System.currentTimeMillis();
 
-				if (GameLogic.gameState != 34) {
+				if (GameLogic.gameState != GAME_PAUSE) {
 					GameLogic.sound.reloadMusic();
 					GameLogic.sound.playMusic();
 				}
@@ -816,19 +816,19 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				}
 				// Pausing is deferred while the vs screens or the loading screen are shown
 				if (gamePause
-						&& (GameLogic.gameState != 22
-								&& GameLogic.gameState != 23 && GameLogic.gameState != 3)
-						&& GameLogic.gameState != 34) {
+						&& (GameLogic.gameState != GAME_VS
+								&& GameLogic.gameState != GAME_VS_LOAD && GameLogic.gameState != GAME_LOADING)
+						&& GameLogic.gameState != GAME_PAUSE) {
 					gamePause = false;
 					// The state in force before pausing is saved so the pause screen (state 34)
 					// can hand control back to it.
 					logic.lastGameState = GameLogic.gameState;
 					// This flag is set only when pausing during a fight in game mode 0.
-					if (GameLogic.gameState == 11 && GameLogic.gameMode == 0) {
+					if (GameLogic.gameState == GAME_FIGHT && GameLogic.gameMode == 0) {
 						isLiuCheng = true;
 					}
 
-					GameLogic.changeGameState((byte) 34);
+					GameLogic.changeGameState(GAME_PAUSE);
 					GameLogic.sound.closeMusic();
 				}
 
@@ -838,7 +838,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				runTime = System.currentTimeMillis() - runTime;
 				// Fight state 11 in round state 6 runs at a 200 ms budget for the first five round
 				// loops, and at the usual 80 ms otherwise.
-				if (GameLogic.gameState == 11 && GameLogic.roundState == 6
+				if (GameLogic.gameState == GAME_FIGHT && GameLogic.roundState == ROUND_DIE
 						&& GameLogic.roundLoop < 5) {
 					currentSleepTime = 200;
 				} else {
@@ -898,7 +898,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		// The skill keys show only in fight state 11 with round state 5. A key shows as pressed
 		// only when KeyState equals its value exactly (128, 256 or 512). Otherwise its hint frame
 		// flashes on every fifth keyTime value while nonceDanderNum is non-zero.
-		if (GameLogic.gameState == 11 && GameLogic.roundState == 5) {
+		if (GameLogic.gameState == GAME_FIGHT && GameLogic.roundState == ROUND_FIGHT) {
 			if (Control.KeyState == 128) {
 				drawKey(必杀一按下);
 			} else if (GameRoleManage.player.nonceDanderNum != 0
@@ -3987,7 +3987,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		keyTime++;
 		if (GameLogic.chargeing) {
 			drawCharge();
-		} else if (GameLogic.roundState == 6) {
+		} else if (GameLogic.roundState == ROUND_DIE) {
 			// flash the screen once one side has fallen
 			if (GameRoleManage.player.nonceLife <= 0 || logic.role.enemy.nonceLife <= 0) {
 				// The colour switches every two frames: counter values 0 and 1 give white, 2 and 3
@@ -4381,7 +4381,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				} else if (GameLogic.winkLoop < winkTimeMax + 11) {
 					// In round state 9 the sequence ends right away: both fighters are unpaused
 					// and reset to action 0, and no damage is applied.
-					if (GameLogic.roundState == 9) {
+					if (GameLogic.roundState == ROUND_TIMEOUT) {
 						GameLogic.isWinkTime = false;
 						GameRoleManage.player.framePause = false;
 						logic.role.enemy.framePause = false;
@@ -5519,7 +5519,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 	public void hideNotify() {
 		Control.ClearKey();
 		// States 34 and 2 do not pause when hidden.
-		if (GameLogic.gameState != 34 && GameLogic.gameState != 2) {
+		if (GameLogic.gameState != GAME_PAUSE && GameLogic.gameState != GAME_SOUND_SWITCH) {
 			gamePause = true;
 		}
 	}
@@ -5538,7 +5538,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		} else {
 			switch (GameLogic.gameState) {
 
-			case 7:
+			case GAME_MAP:
 				if (GameLogic.bigMapShowType == 1) {
 					switch (GameBigMap.bigMapTiShiType.length) {
 					case 1:
@@ -5559,7 +5559,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				}
 
 				break;
-			case 9:
+			case GAME_PREPARE_FIRE:
 				if (GameLogic.prepareFireType == 1) {
 					pointerState = 10;
 				} else if (GameLogic.prepareFireType == 2) {
@@ -5569,41 +5569,41 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				}
 
 				break;
-			case 11:
+			case GAME_FIGHT:
 				pointerState = 1;
 
 				break;
-			case 15:
+			case GAME_SEE_GENS:
 
 				pointerState = 7;
 
 				break;
-			case 48:
+			case GAME_SEE_ALLGENS:
 
 				pointerState = 7;
 
 				break;
-			case 18:
+			case GAME_SYSTEM:
 				pointerState = 4;
 
 				break;
-			case 41:
+			case GAME_SEE_WEAPON:
 				pointerState = 19;
 
 				break;
-			case 14:
+			case GAME_OLDMEN:
 				pointerState = 18;
 
 				break;
-			case 49:
+			case GAME_SMS_SHOP:
 				pointerState = 4;
 
 				break;
-			case 19:
+			case GAME_INTERIOR:
 				pointerState = 5;
 
 				break;
-			case 27:
+			case GAME_MENU:
 				if(logic.menuProgram != 0){
 					pointerState = 3;
 				}else{
@@ -5612,19 +5612,19 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 
 
 				break;
-			case 47:
+			case GAME_SEE_ALLGEN:
 				pointerState = 10;
 
 				break;
-			case 42:
+			case GAME_CHANGE_PLAYER:
 				pointerState = 10;
 
 				break;
-			case 16:
+			case GAME_SEE_GEN:
 				pointerState = 10;
 
 				break;
-			case 43:
+			case GAME_PREWAR_FIRE:
 				if(logic.prewarFireType == 1){
 				pointerState = 14;
 				}
@@ -5633,22 +5633,22 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				}
 
 				break;
-			case 8:
+			case GAME_CHOICE_PLAYER:
 
 				pointerState = 20;
 
 				break;
-			case 10:
+			case GAME_CHOICE_GEN:
 
 				pointerState = 8;
 
 				break;
-			case 30:
+			case GAME_HELP:
 
 				pointerState = 17;
 
 				break;
-			case 24:
+			case GAME_HORTATION:
 				if(logic.currentGetGenType == 1){
 				pointerState = 22;
 				}else if(logic.currentGetGenType == 4){
@@ -5658,12 +5658,12 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				}
 
 				break;
-			case 32:
+			case GAME_SET:
 
 				pointerState = 21;
 
 				break;
-			case 40:
+			case GAME_CHOICE_COUNTRY:
 				pointerState = 2;
 
 				break;
@@ -5677,7 +5677,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 	}
 
 	public void pointerPressed(int x, int y) {
-		if (GameLogic.gameState == 7 && GameLogic.bigMapShowType == 0){
+		if (GameLogic.gameState == GAME_MAP && GameLogic.bigMapShowType == 0){
 			bigMapKey(x, y);
 		}
 		for (int i = 0; i < Control.keyCode[pointerState].length; i++) {
@@ -5689,28 +5689,28 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				tx = x;
 				ty = y;
 				switch (GameLogic.gameState) {
-				case 7:
-				case 8:
-				case 10:
-				case 14:
-				case 15:
-				case 18:
-				case 19:
-				case 40:
-				case 48:
-				case 49:
+				case GAME_MAP:
+				case GAME_CHOICE_PLAYER:
+				case GAME_CHOICE_GEN:
+				case GAME_OLDMEN:
+				case GAME_SEE_GENS:
+				case GAME_SYSTEM:
+				case GAME_INTERIOR:
+				case GAME_CHOICE_COUNTRY:
+				case GAME_SEE_ALLGENS:
+				case GAME_SMS_SHOP:
 					// 'continue' skips the tap setting below, while 'break' falls through to it.
 					// So case 24 and default always end with pressFlag true.
 					pressFlag = false;
 					continue;
-				case 9:
+				case GAME_PREPARE_FIRE:
 					if(GameLogic.currentTeach == 0 && GameLogic.teachPiece == 2){
 						pressFlag = true;
 						continue;
 					}
 					pressFlag = false;
 					continue;
-				case 24:
+				case GAME_HORTATION:
 					if(logic.currentGetGenType == 1){
 						pressFlag = false;
 						break;
@@ -5721,7 +5721,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 					pressFlag = true;
 					break;
 					}
-				case 27:
+				case GAME_MENU:
 					if(logic.menuProgram != 0){
 						pressFlag = true;
 						continue;
@@ -5776,7 +5776,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 
 							}
 						}
-						if (GameLogic.gameState != 11) {
+						if (GameLogic.gameState != GAME_FIGHT) {
 							delaytime = 3;
 						} else {
 							delaytime = 0;
@@ -5788,7 +5788,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 
 		// This state uses a 30-pixel step. An upward move over 20 pixels picks one of three codes
 		// depending on horizontal movement. No delay applies.
-		case 11:
+		case GAME_FIGHT:
 
 			if (tx != 0 || ty != 0) {
 				int disx = x - tx;
@@ -6364,7 +6364,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         // round state is then moved to 11 and its loop counter reset.
         if (GameLogic.mode == 0 && GameLogic.teachPlan[21] == 0 && GameLogic.gameMode == 0){
             GameLogic.openTeach((byte) 21, true);
-            GameLogic.roundState = 11;
+            GameLogic.roundState = ROUND_TEACH;
             GameLogic.roundLoop = 0;
         }
         int[] position = getEffectPosition(role1.al, role1.at, role1.ar, role1.ab, role2.cl, role2.ct, role2.cr, role2.cb);
@@ -6398,7 +6398,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
     protected static byte makeDefendEffect2(int x1, int y1, int x2, int y2, boolean face, byte state, GameRole role1, GameRole role2){
         if (GameLogic.mode == 0 && GameLogic.teachPlan[21] == 0 && GameLogic.gameMode == 0){
             GameLogic.openTeach((byte) 21, true);
-            GameLogic.roundState = 11;
+            GameLogic.roundState = ROUND_TEACH;
             GameLogic.roundLoop = 0;
         }
         int[] position = getEffectPosition(x1, y1, x2, y2, role2.cl, role2.ct, role2.cr, role2.cb);
@@ -6709,7 +6709,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                         if (GameBout.战报[0] == 1) {
                             if (GameBout.战报[3] == 6) {
                                 GameLogic.openTeach((byte) 6, true);
-                                GameLogic.roundState = 11;
+                                GameLogic.roundState = ROUND_TEACH;
                                 GameLogic.roundLoop = 0;
                             }
                         }
@@ -6752,7 +6752,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 
     public void n97Control(int index) {
         switch (GameLogic.gameState) {
-            case 7:
+            case GAME_MAP:
                 if (Control.keyCode[pointerState][index][4] == KeyOK
                         | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
@@ -6770,7 +6770,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     }
                 }
                 break;
-            case 9:
+            case GAME_PREPARE_FIRE:
                 //道具
                 if (GameLogic.prepareFireType == 2) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
@@ -6791,7 +6791,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     }
                 }
                 break;
-            case 10:
+            case GAME_CHOICE_GEN:
                 if (Control.keyCode[pointerState][index][4] == KeyUp
                         | Control.keyCode[pointerState][index][4] == KeyDown
                         | Control.keyCode[pointerState][index][4] == KeyCancel
@@ -6818,7 +6818,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     }
                 }
                 break;
-            case 14:
+            case GAME_OLDMEN:
                 if (Control.keyCode[pointerState][index][4] == KeyUp
                         | Control.keyCode[pointerState][index][4] == KeyDown
                         | Control.keyCode[pointerState][index][4] == KeyOK
@@ -6831,7 +6831,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     GameLogic.oldMenIndex = (byte) Control.keyCode[pointerState][index][4];
                 }
                 break;
-            case 15:
+            case GAME_SEE_GENS:
                 if (Control.keyCode[pointerState][index][4] == KeyUp
                         | Control.keyCode[pointerState][index][4] == KeyDown
                         | Control.keyCode[pointerState][index][4] == KeyOK
@@ -6854,7 +6854,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     }
                 }
                 break;
-            case 18:
+            case GAME_SYSTEM:
                 if (Control.keyCode[pointerState][index][4] == KeyOK
                         | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
@@ -6875,7 +6875,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     }
                 }
                 break;
-            case 19:
+            case GAME_INTERIOR:
                 if (Control.keyCode[pointerState][index][4] == KeyUp
                         | Control.keyCode[pointerState][index][4] == KeyDown
                         | Control.keyCode[pointerState][index][4] == KeyOK
@@ -6891,7 +6891,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     GameLogic.interionPaintIndex = (byte) Control.keyCode[pointerState][index][4];
                 }
                 break;
-            case 24:
+            case GAME_HORTATION:
                 if (Control.keyCode[pointerState][index][4] == KeyOK
                         | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
@@ -6909,7 +6909,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     }
                 }
                 break;
-            case 27:
+            case GAME_MENU:
                 if (Control.keyCode[pointerState][index][4] == KeyLeft
                         | Control.keyCode[pointerState][index][4] == KeyRight
                         | Control.keyCode[pointerState][index][4] == KeyOK) {
@@ -6923,7 +6923,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     }
                 }
                 break;
-            case 43:
+            case GAME_PREWAR_FIRE:
                 if (Control.keyCode[pointerState][index][4] == KeyOK
                         | Control.keyCode[pointerState][index][4] == KeyCancel) {
                     Control.setKeyCode(Control.keyCode[pointerState][index][4]);
@@ -6934,7 +6934,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     logic.prewarFireIndex = (byte) Control.keyCode[pointerState][index][4];
                 }
                 break;
-            case 48:
+            case GAME_SEE_ALLGENS:
                 if (Control.keyCode[pointerState][index][4] == KeyUp
                         | Control.keyCode[pointerState][index][4] == KeyDown
                         | Control.keyCode[pointerState][index][4] == KeyOK
