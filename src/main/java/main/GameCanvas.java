@@ -824,7 +824,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 					// can hand control back to it.
 					logic.lastGameState = GameLogic.gameState;
 					// This flag is set only when pausing during a fight in game mode 0.
-					if (GameLogic.gameState == GAME_FIGHT && GameLogic.gameMode == 0) {
+					if (GameLogic.gameState == GAME_FIGHT && GameLogic.gameMode == 流程模式) {
 						isLiuCheng = true;
 					}
 
@@ -1478,7 +1478,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		// A load tip is picked at random only when loadIndex is non-zero in game mode 0.
 		if (GameLogic.loadIndex == 0) {
 			currentTishiStr = null;
-		} else if (GameLogic.gameMode == 0) {
+		} else if (GameLogic.gameMode == 流程模式) {
 			currentTishiStr = tiShi_load[Util.getARandomInt(tiShi_load.length)];
 		} else {
 			currentTishiStr = null;
@@ -2487,7 +2487,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		if (GameLogic.战后状态 == 3) {
 			drawMeetingDialog();
 		}
-		if (GameLogic.gameMode == 3
+		if (GameLogic.gameMode == 教学模式
 				&& GameLogic.isShowTeach) {
 			int h = setMessRow(
 					teachStr[GameLogic.currentTeach][GameLogic.teachPiece],
@@ -2587,7 +2587,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		drawUpNum(leavel3, leavel2, tempX + 20 + otherInterFaceImage[14].getWidth()
 		, tempY + 163);
 		
-		if(GameLogic.gameMode==3 && GameLogic.isShowTeach) {
+		if(GameLogic.gameMode==教学模式 && GameLogic.isShowTeach) {
 			int h = setMessRow(teachStr[GameLogic.currentTeach][GameLogic.teachPiece], 10, 137, 620);
 			if(h==1) {
 				drawCueFrame(127,640,50,(byte)2);
@@ -3345,7 +3345,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         }
         drawMoney();
         // The teaching overlay is drawn last so it covers the rest of the screen.
-        if (GameLogic.gameMode == 3 && GameLogic.isShowTeach) {//教学战标志
+        if (GameLogic.gameMode == 教学模式 && GameLogic.isShowTeach) {//教学战标志
             if (GameLogic.currentTeach == 0 && GameLogic.teachPiece == 2) {
                 drawMeetingDialog();
             } else {
@@ -3423,7 +3423,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
             // there.
             dialog_index_after = drawDialog(currentDialogStr, dialog_index_before, 10, 300, 620, 16777215 & 2752767, 16711680, 16777215 & 2310230);
         }
-        if (GameLogic.gameMode == 3 && GameLogic.isShowTeach) {
+        if (GameLogic.gameMode == 教学模式 && GameLogic.isShowTeach) {
             int h = setMessRow(teachStr[GameLogic.currentTeach][GameLogic.teachPiece], 10, 137, 620);
             if (h == 1) {
                 drawCueFrame(127, 640, 50, (byte) 2);
@@ -3643,7 +3643,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
             }
             g.setClip(0, 0, 640, 360);
         }
-        if (GameLogic.gameMode == 3 && GameLogic.isShowTeach) {
+        if (GameLogic.gameMode == 教学模式 && GameLogic.isShowTeach) {
             int h = setMessRow(teachStr[GameLogic.currentTeach][GameLogic.teachPiece], 10, 140, 620);
             // A single row still gets a 50 px frame, while more rows get 30 px each. For example,
             // 3 rows give 90.
@@ -3667,7 +3667,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
             // Mode 3 with the tutorial on shows the current tip in place of the scrolling city
             // description.
             case 0:
-                if (GameLogic.gameMode == 3 && GameLogic.isShowTeach) {
+                if (GameLogic.gameMode == 教学模式 && GameLogic.isShowTeach) {
                     if (GameLogic.currentTeach == 13) {
                         // setMessRow gives the wrapped line count. The frame is 50 pixels per line
                         // and starts 10 pixels above the text. Tip 13 sits 23 pixels higher than
@@ -3733,7 +3733,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     }
                     this.g.drawImage(GameBigMap.otherImage[tempType], 320, (360 - GameBigMap.bigMapTiShiType.length * 35 >> 1) + 16 + i * 35, 17);
                 }
-                if (GameLogic.gameMode == 3 && GameLogic.isShowTeach) {
+                if (GameLogic.gameMode == 教学模式 && GameLogic.isShowTeach) {
                     int h = setMessRow(this.teachStr[GameLogic.currentTeach][GameLogic.teachPiece], 10, 145, 620);
                     if (h == 1) {
                         drawCueFrame(135, 640, 50, (byte) 2);
@@ -3912,7 +3912,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
     private void drawGamePause() {
         drawBasicInterface((byte) 20, (byte) 17);
 
-        if (GameLogic.gameMode == 0 && this.isLiuCheng) {
+        if (GameLogic.gameMode == 流程模式 && this.isLiuCheng) {
             // Five rows: the main general, soldier count, weapon, then two deputy slots. Both
             // deputy slots use title image 14.
             byte[] tempTitle = new byte[]{11, 12, 13, 14, 14};
@@ -4869,7 +4869,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		tg.drawImage(fightImage[6],639, 22, 2, Graphics.TOP | 24);
 		g.setClip(0, 0, 640, 360);
 
-		if (GameLogic.gameMode == 1|| GameLogic.gameMode == 2) {
+		if (GameLogic.gameMode == 对战模式|| GameLogic.gameMode == 练习模式) {
 			// Names 55 and 56 share name image 55.
 			if (GameRoleManage.player.name == 56)	g.drawImage(roleNameImage[55],29, 65, Graphics.HCENTER | Graphics.TOP);
 			else g.drawImage(roleNameImage[GameRoleManage.player.name], 29, 65, Graphics.HCENTER | Graphics.TOP);
@@ -4879,7 +4879,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 			drawFightLeavel(57, 67, GameRoleManage.player.grade, false);
 		}
 
-		if (GameLogic.gameMode == 1|| GameLogic.gameMode == 2) {
+		if (GameLogic.gameMode == 对战模式|| GameLogic.gameMode == 练习模式) {
 			if (logic.role.enemy.name == 56)	g.drawImage(roleNameImage[55],
 					611, 65, Graphics.HCENTER | Graphics.TOP);
 			else g.drawImage(roleNameImage[logic.role.enemy.name],611, 65, Graphics.HCENTER | Graphics.TOP);
@@ -4889,7 +4889,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 			drawFightLeavel(583, 67, logic.role.enemy.grade, true);
 		}
 		
-		if (GameLogic.gameMode == 1) {
+		if (GameLogic.gameMode == 对战模式) {
 			if (GameRoleManage.player.winTime > 0)	g.drawImage(fightImage[8], 36, 82,Graphics.TOP | Graphics.LEFT);
 			if (GameRoleManage.player.winTime > 1)	g.drawImage(fightImage[8], 12, 82,Graphics.TOP | Graphics.LEFT);
 			if (logic.role.enemy.winTime > 0)	g.drawImage(fightImage[8], 604, 82,Graphics.TOP | 24);
@@ -6362,8 +6362,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
     protected static byte makeDefendEffect1(GameRole role1, GameRole role2){
         // Opens tutorial 21 only while its plan entry is still 0 and both mode flags are 0. The
         // round state is then moved to 11 and its loop counter reset.
-        if (GameLogic.mode == 0 && GameLogic.teachPlan[21] == 0 && GameLogic.gameMode == 0){
-            GameLogic.openTeach((byte) 21, true);
+        if (GameLogic.mode == 蜀传 && GameLogic.teachPlan[防御教学] == 0 && GameLogic.gameMode == 流程模式){
+            GameLogic.openTeach(防御教学, true);
             GameLogic.roundState = ROUND_TEACH;
             GameLogic.roundLoop = 0;
         }
@@ -6396,8 +6396,8 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
     }
 
     protected static byte makeDefendEffect2(int x1, int y1, int x2, int y2, boolean face, byte state, GameRole role1, GameRole role2){
-        if (GameLogic.mode == 0 && GameLogic.teachPlan[21] == 0 && GameLogic.gameMode == 0){
-            GameLogic.openTeach((byte) 21, true);
+        if (GameLogic.mode == 蜀传 && GameLogic.teachPlan[防御教学] == 0 && GameLogic.gameMode == 流程模式){
+            GameLogic.openTeach(防御教学, true);
             GameLogic.roundState = ROUND_TEACH;
             GameLogic.roundLoop = 0;
         }
@@ -6655,7 +6655,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         // Type -1 gives the attacker the skill's currentAddDander in gameMode 0 when it is
         // positive, otherwise 1; the defender always gets 1.
         if (type == -1) {
-            if (GameLogic.gameMode == 0) {
+            if (GameLogic.gameMode == 流程模式) {
                 if (GameGenSkill.currentAddDander > 0) {
                     num1 = GameGenSkill.currentAddDander;
                 } else {
@@ -6700,7 +6700,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                 de1.danderFullLoop = 0;
             }
             de1.danderFullAble = true;
-            if (GameLogic.mode == 0) {
+            if (GameLogic.mode == 蜀传) {
                 //玩家满士气第一次开启教学
                 if (GameLogic.teachPlan[6] == 0) {
                     if (GameBout.战报 != null) {
@@ -6963,7 +6963,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         int sy = y + GameBigMap.mapY;
         // Early in mode 0 only the listed cities respond, and the return keeps the general pass
         // from running.
-        if (GameLogic.mode == 0 && GameLogic.currentPhase < 3) {
+        if (GameLogic.mode == 蜀传 && GameLogic.currentPhase < 3) {
             //前期只能选择部分城池
             for (int i = 0; i < GameBigMap.bigMapData[0].length; i++) {
                 byte city = (byte) i;
@@ -6973,7 +6973,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                         && sy > GameBigMap.bigMapData[1][i] - 20) {
                     // In gameMode 3 before tutorial step 0 is done only city 6 can be chosen; the
                     // other listed cities are hit but change nothing.
-                    if (GameLogic.gameMode == 3 && GameLogic.teachPlan[0] == 0) {
+                    if (GameLogic.gameMode == 教学模式 && GameLogic.teachPlan[汉中教学] == 0) {
                         if (GameBigMap.currentTempMapIndex == 6 && city == 6) {
                             Control.setKeyCode(KeyFire);
                         }
