@@ -6359,7 +6359,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         makeEffect((byte) 9, position[0], position[1], face);
     }
 
-    protected static byte makeDefendEffect1(GameRole role1, GameRole role2){
+    protected static byte makeDefendEffect(GameRole role1, GameRole role2){
         // Opens tutorial 21 only while its plan entry is still 0 and both mode flags are 0. The
         // round state is then moved to 11 and its loop counter reset.
         if (GameLogic.mode == 蜀传 && GameLogic.teachPlan[防御教学] == 0 && GameLogic.gameMode == 流程模式){
@@ -6395,7 +6395,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         return 0;
     }
 
-    protected static byte makeDefendEffect2(int x1, int y1, int x2, int y2, boolean face, byte state, GameRole role1, GameRole role2){
+    protected static byte makeWaveDefendEffect(int x1, int y1, int x2, int y2, boolean face, byte state, GameRole role1, GameRole role2){
         if (GameLogic.mode == 蜀传 && GameLogic.teachPlan[防御教学] == 0 && GameLogic.gameMode == 流程模式){
             GameLogic.openTeach(防御教学, true);
             GameLogic.roundState = ROUND_TEACH;

@@ -1151,9 +1151,9 @@ public class GameRoleManage implements GameData {
           b.nonceBlockDefend=b.blockDefend;
         }
       }else if(b.nonceState==8&&b.nonceBlockDefend>0){
-        // A non-zero result re-runs the whole hit check with whatever makeDefendEffect1 changed.
+        // A non-zero result re-runs the whole hit check with whatever makeDefendEffect changed.
         // The recursive call does the rest of the work, so this call returns at once.
-        byte result=GameCanvas.makeDefendEffect1(a,b);
+        byte result=GameCanvas.makeDefendEffect(a,b);
         if(result!=0){
           toAttackUpdate(a,b,camera);
           return;
@@ -1467,7 +1467,7 @@ public class GameRoleManage implements GameData {
           }else if(a.type==0&&a.wave[i].nonceState==0){
             state=26;
           }
-          byte result=GameCanvas.makeDefendEffect2(a.wave[i].al, a.wave[i].at, 
+          byte result=GameCanvas.makeWaveDefendEffect(a.wave[i].al, a.wave[i].at, 
               a.wave[i].ar, a.wave[i].ab, 
               a.wave[i].face, state, a, b);
           if(result!=0){
