@@ -1132,7 +1132,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 	private void draw_vs() {
 		g.setColor(0x234056);
 		g.fillRect(0, 0, 640, 360);
-		int midX = 55;
+		int bandY = 55;
 		int vsOffsetX = 95;
 		// Heads slide in from the screen edges over the first frames
 		if (vsLoop == 0) {
@@ -1149,27 +1149,27 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 		}
 
 		for (byte i = 0; i < 8; i++) {
-			g.drawImage(vsInterfaceImage[0], i * 80, midX,
+			g.drawImage(vsInterfaceImage[0], i * 80, bandY,
 					Graphics.TOP | Graphics.LEFT);
 		}
 
-		g.drawImage(vsInterfaceImage[1], 0, midX,
+		g.drawImage(vsInterfaceImage[1], 0, bandY,
 				Graphics.TOP | Graphics.LEFT);
-		tg.drawImage(vsInterfaceImage[1], 640, midX + 145, 3,
+		tg.drawImage(vsInterfaceImage[1], 640, bandY + 145, 3,
 				Graphics.BOTTOM | Graphics.RIGHT);
 
 		// The VS emblem appears at frame 3. The second emblem and both names appear from frame 4.
 		if (vsLoop >= 3) {
 			g.drawImage(vsInterfaceImage[2], 307,
-					midX + 75, 3);
+					bandY + 75, 3);
 		}
 		if (vsLoop >= 4) {
 			g.drawImage(vsInterfaceImage[3], 307,
-					midX + 57, 3);
+					bandY + 57, 3);
 		}
 
 		g.drawImage(vsHeadImage[logic.headType[GameLogic.currentPlayer]],
-				vsX1, midX + 140, Graphics.BOTTOM | Graphics.LEFT);
+				vsX1, bandY + 140, Graphics.BOTTOM | Graphics.LEFT);
 
 		int enemyHead = 0;
 		// Enemy names 55 and 56 have no own entry in headType, so their head is chosen by enemy
@@ -1194,19 +1194,19 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 			}
 		}
 
-		tg.drawImage(vsHeadImage[enemyHead], vsX2, midX + 5, 2,
+		tg.drawImage(vsHeadImage[enemyHead], vsX2, bandY + 5, 2,
 				Graphics.TOP | Graphics.RIGHT);
 		if (vsLoop >= 4) {
 			g.drawImage(roleNameImage[GameLogic.currentPlayer],
-					vsX1 + 47, midX + 93, Graphics.BOTTOM | Graphics.HCENTER);
+					vsX1 + 47, bandY + 93, Graphics.BOTTOM | Graphics.HCENTER);
 			// Name 56 reuses the name image of 55.
 			if (GameRoleManage.enemyContainer[GameLogic.currentEnemyIndex].name == 56) {
-				g.drawImage(roleNameImage[55], vsX2 - 47, midX + 52,
+				g.drawImage(roleNameImage[55], vsX2 - 47, bandY + 52,
 						Graphics.TOP | Graphics.HCENTER);
 			} else {
 				g.drawImage(
 						roleNameImage[GameRoleManage.enemyContainer[GameLogic.currentEnemyIndex].name],
-						vsX2 - 47, midX + 52, Graphics.TOP
+						vsX2 - 47, bandY + 52, Graphics.TOP
 								| Graphics.HCENTER);
 			}
 		}
@@ -1221,26 +1221,26 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 
 		g.setColor(0x234056);
 		g.fillRect(0, 0, 640, 360);
-		int midX = 55;
+		int bandY = 55;
 		for (byte i = 0; i < 8; i++) {
-			g.drawImage(vsInterfaceImage[0], i * 80, midX,
+			g.drawImage(vsInterfaceImage[0], i * 80, bandY,
 					Graphics.TOP | Graphics.LEFT);
 		}
 
-		g.drawImage(vsInterfaceImage[1], 0, midX,
+		g.drawImage(vsInterfaceImage[1], 0, bandY,
 				Graphics.TOP | Graphics.LEFT);
-		tg.drawImage(vsInterfaceImage[1], 640, midX + 145, 3,
+		tg.drawImage(vsInterfaceImage[1], 640, bandY + 145, 3,
 				Graphics.BOTTOM | Graphics.RIGHT);
 
 		g.drawImage(vsInterfaceImage[2], 307,
-				midX + 75, 3);
+				bandY + 75, 3);
 		g.drawImage(vsInterfaceImage[3], 307,
-				midX + 57, 3);
+				bandY + 57, 3);
 
 		// This reuses the vsX1 and vsX2 positions left by draw_vs, so the heads stay where the
 		// intro placed them.
 		g.drawImage(vsHeadImage[logic.headType[GameLogic.currentPlayer]],
-				vsX1, midX + 140, Graphics.BOTTOM | Graphics.LEFT);
+				vsX1, bandY + 140, Graphics.BOTTOM | Graphics.LEFT);
 		int enemyHead = 0;
 		if (GameRoleManage.enemyContainer[GameLogic.currentEnemyIndex].name != 55
 				&& GameRoleManage.enemyContainer[GameLogic.currentEnemyIndex].name != 56) {
@@ -1261,18 +1261,18 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				break;
 			}
 		}
-		tg.drawImage(vsHeadImage[enemyHead], vsX2, midX + 5, 2,
+		tg.drawImage(vsHeadImage[enemyHead], vsX2, bandY + 5, 2,
 				Graphics.TOP | Graphics.RIGHT);
 
 		g.drawImage(roleNameImage[GameLogic.currentPlayer],
-				vsX1 + 47, midX + 93, Graphics.BOTTOM | Graphics.HCENTER);
+				vsX1 + 47, bandY + 93, Graphics.BOTTOM | Graphics.HCENTER);
 		if (GameRoleManage.enemyContainer[GameLogic.currentEnemyIndex].name == 56) {
-			g.drawImage(roleNameImage[55], vsX2 - 47, midX + 52,
+			g.drawImage(roleNameImage[55], vsX2 - 47, bandY + 52,
 					Graphics.TOP | Graphics.HCENTER);
 		} else {
 			g.drawImage(
 					roleNameImage[GameRoleManage.enemyContainer[GameLogic.currentEnemyIndex].name],
-					vsX2 - 47, midX + 52, Graphics.TOP | Graphics.HCENTER);
+					vsX2 - 47, bandY + 52, Graphics.TOP | Graphics.HCENTER);
 		}
 
 		drawGameLoad(320);
