@@ -3583,34 +3583,34 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         // The window shows at most 5 rows, starting paint-index rows above the selection. For
         // example, index 7 with paint index 2 shows rows 5 to 9. The byte casts hold only while
         // there are fewer than 128 candidates.
-        int sB = (byte) (GameLogic.choiceGenIndex - GameLogic.choiceGenPaintIndex);
-        if (sB < 0) {
-            sB = (byte) 0;
+        int firstRow = (byte) (GameLogic.choiceGenIndex - GameLogic.choiceGenPaintIndex);
+        if (firstRow < 0) {
+            firstRow = 0;
         }
-        int eB = (byte) GameLogic.主角待选武将.length;
-        if (eB - sB > Max_Gen) {
-            eB = (byte) (sB + Max_Gen);
-        } else if (eB == 0) {
-            eB = (byte) 1;
+        int endRow = (byte) GameLogic.主角待选武将.length;
+        if (endRow - firstRow > Max_Gen) {
+            endRow = (byte) (firstRow + Max_Gen);
+        } else if (endRow == 0) {
+            endRow = 1;
         }
         if (GameLogic.主角待选武将.length > 0) {
-            for (byte j = (byte) sB; j < eB; j = (byte) (j + 1)) {
+            for (byte j = (byte) firstRow; j < endRow; j = (byte) (j + 1)) {
                 // A negative entry is an empty slot. It gets the "(空)" placeholder and no level,
                 // name or new marker.
                 if (GameLogic.主角待选武将[j] >= 0 && logic.newGenShow[GameLogic.主角待选武将[j]] != 0) {
-                    g.drawImage(numsImage[22], 277, ((j - sB) * Height) + Y + 3, 24);
+                    g.drawImage(numsImage[22], 277, ((j - firstRow) * Height) + Y + 3, 24);
                 }
                 if (j == GameLogic.choiceGenIndex) {
-                    drawSmallOption(X, ((j - sB) * Height) + Y, (byte) 1, true);
+                    drawSmallOption(X, ((j - firstRow) * Height) + Y, (byte) 1, true);
                 } else {
-                    drawSmallOption(X, ((j - sB) * Height) + Y, (byte) 0, false);
+                    drawSmallOption(X, ((j - firstRow) * Height) + Y, (byte) 0, false);
                 }
                 if (GameLogic.主角待选武将[j] >= 0) {
-                    g.drawImage(interfaceImage[27], X + 40, ((j - sB) * Height) + Y, 20);
-                    drawGenLeavel(GameLogic.genInfo[0][GameLogic.主角待选武将[j]], X + 40, ((j - sB) * Height) + Y);
-                    drawDoubleString(genName[GameLogic.主角待选武将[j]], X, Y + ((j - sB) * Height), 17, 16777215 & 2310230);
+                    g.drawImage(interfaceImage[27], X + 40, ((j - firstRow) * Height) + Y, 20);
+                    drawGenLeavel(GameLogic.genInfo[0][GameLogic.主角待选武将[j]], X + 40, ((j - firstRow) * Height) + Y);
+                    drawDoubleString(genName[GameLogic.主角待选武将[j]], X, Y + ((j - firstRow) * Height), 17, 16777215 & 2310230);
                 } else {
-                    drawDoubleString("(空)", X, ((j - sB) * Height) + (Y + 3), 17, 16777215 & 2310230);
+                    drawDoubleString("(空)", X, ((j - firstRow) * Height) + (Y + 3), 17, 16777215 & 2310230);
                 }
             }
         }
