@@ -3855,27 +3855,27 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
             if (tempCountry.equals(GameLogic.山寨势力)) {
                 this.currentCityMessage = "山寨，剿灭山寨有机会招降其寨主！";
             } else {
-                String temp2 = "";
-                String temp1;
+                String weaponText = "";
+                String cityText;
                 String countryStr = GameLogic.countryName[GameLogic.getCountryType(tempCountry)];
                 if (city == 9) {
-                    temp1 = "长安，现属" + countryStr + "，汉朝旧都，辉煌一时。";
+                    cityText = "长安，现属" + countryStr + "，汉朝旧都，辉煌一时。";
                 } else if (city == 4) {
-                    temp1 = "成都，现属" + countryStr + "，蜀地重镇，物产丰富，易守难攻。";
+                    cityText = "成都，现属" + countryStr + "，蜀地重镇，物产丰富，易守难攻。";
                 } else if (city == 16) {
-                    temp1 = "洛阳，现属" + countryStr + "，东汉旧都，乃中原第一城！";
+                    cityText = "洛阳，现属" + countryStr + "，东汉旧都，乃中原第一城！";
                 } else if (city == 37) {
-                    temp1 = "建业，现属" + countryStr + "，东吴新都，坐拥江滨，气势不凡！";
+                    cityText = "建业，现属" + countryStr + "，东吴新都，坐拥江滨，气势不凡！";
                 } else if (city == 21) {
-                    temp1 = "许昌，现属" + countryStr + "，曹氏迁都至此，如今堪比洛阳！";
+                    cityText = "许昌，现属" + countryStr + "，曹氏迁都至此，如今堪比洛阳！";
                 } else if (GameLogic.cityEarning[city] == 1700) {
                     if (Util.getARandomInt(100) < 50) {
-                        temp1 = cityName[city] + "，现属" + countryStr + "，地处交通要道，乃兵家必争之地！";
+                        cityText = cityName[city] + "，现属" + countryStr + "，地处交通要道，乃兵家必争之地！";
                     } else {
-                        temp1 = cityName[city] + "，现属" + countryStr + "，军事重镇，必有重兵把守。";
+                        cityText = cityName[city] + "，现属" + countryStr + "，军事重镇，必有重兵把守。";
                     }
                 } else {
-                    temp1 = cityName[city] + "，现属" + countryStr + "。";
+                    cityText = cityName[city] + "，现属" + countryStr + "。";
                 }
                 // This fills currentCityWeaponInfo for this city and must run before the array is
                 // read below.
@@ -3884,15 +3884,15 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                     // The array holds (type, index) pairs, so length 4 means two weapons and
                     // length 2 means one.
                     if (this.logic.currentCityWeaponInfo.length == 4) {
-                        temp2 = "此城还藏有绝世武器，"
+                        weaponText = "此城还藏有绝世武器，"
                                 + this.weaponName[this.logic.currentCityWeaponInfo[0]][this.logic.currentCityWeaponInfo[1]] + "、"
                                 + this.weaponName[this.logic.currentCityWeaponInfo[2]][this.logic.currentCityWeaponInfo[3]] + "。";
                     } else {
-                        temp2 = "此城还藏有一绝世武器，"
+                        weaponText = "此城还藏有一绝世武器，"
                                 + this.weaponName[this.logic.currentCityWeaponInfo[0]][this.logic.currentCityWeaponInfo[1]] + "。";
                     }
                 }
-                this.currentCityMessage = temp1 + temp2;
+                this.currentCityMessage = cityText + weaponText;
             }
         } else {
             this.currentCityMessage = "此城现为空城！";
@@ -4940,14 +4940,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 	private void drawFightLeavel(int x, int y, int num, boolean isRight) {
 		// The tens digit is drawn first, then the units: 37 draws 3 and then 7. num must stay
 		// below 100 because there are only 10 digit images.
-		byte temp = (byte) (num / 10);
-		if (temp > 0) {
+		byte tens = (byte) (num / 10);
+		if (tens > 0) {
 			if (isRight) {
-				g.drawImage(fightLeavelImage[temp], x + 1, y, Graphics.TOP | Graphics.LEFT);
-				g.drawImage(fightLeavelImage[num - temp * 10], x + 8,y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(fightLeavelImage[tens], x + 1, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(fightLeavelImage[num - tens * 10], x + 8,y, Graphics.TOP | Graphics.LEFT);
 			} else {
-				g.drawImage(fightLeavelImage[temp], x - 8, y, Graphics.TOP | 24);
-				g.drawImage(fightLeavelImage[num - temp * 10], x - 1,y, Graphics.TOP | 24);
+				g.drawImage(fightLeavelImage[tens], x - 8, y, Graphics.TOP | 24);
+				g.drawImage(fightLeavelImage[num - tens * 10], x - 1,y, Graphics.TOP | 24);
 			}
 		} else {
 			if (isRight)	g.drawImage(fightLeavelImage[num], x + 6, y,Graphics.TOP | Graphics.LEFT);
@@ -4958,10 +4958,10 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 	private void drawFightTime(int num, int y) {
 		// Values above 99 show as 99. A single digit gets a leading 0, so 7 shows as 07.
 		if (num > 99)	num = 99;
-		byte temp = (byte) (num / 10);
-		if (temp > 0) {
-			g.drawImage(fightTimeImage[temp], 313, y, Graphics.TOP | Graphics.HCENTER);
-			g.drawImage(fightTimeImage[num - temp * 10], 327, y,Graphics.TOP | Graphics.HCENTER);
+		byte tens = (byte) (num / 10);
+		if (tens > 0) {
+			g.drawImage(fightTimeImage[tens], 313, y, Graphics.TOP | Graphics.HCENTER);
+			g.drawImage(fightTimeImage[num - tens * 10], 327, y,Graphics.TOP | Graphics.HCENTER);
 		} else {
 			g.drawImage(fightTimeImage[0], 313, y, Graphics.TOP | Graphics.HCENTER);
 			g.drawImage(fightTimeImage[num], 327, y, Graphics.TOP | Graphics.HCENTER);
