@@ -3554,9 +3554,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         if (playerWeaponImage != null) {
             // Each inner slot is cleared as well as the outer array, so any other reference to
             // these arrays no longer holds the images.
-            for (i = (short) 0; i < playerWeaponImage.length; i = (short) (i + 1)) {
+            for (i = 0; i < playerWeaponImage.length; i = (short) (i + 1)) {
                 if (playerWeaponImage[i] != null) {
-                    for (short j = (short) 0; j < playerWeaponImage[i].length; j = (short) (j + 1)) {
+                    for (short j = 0; j < playerWeaponImage[i].length; j = (short) (j + 1)) {
                         playerWeaponImage[i][j] = null;
                     }
                 }
@@ -3565,7 +3565,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
             Util.gameGC();
         }
         if (weaponTeXiaoImage != null) {
-            for (i = (short) 0; i < weaponTeXiaoImage.length; i = (short) (i + 1)) {
+            for (i = 0; i < weaponTeXiaoImage.length; i = (short) (i + 1)) {
                 weaponTeXiaoImage[i] = null;
             }
             weaponTeXiaoImage = null;
