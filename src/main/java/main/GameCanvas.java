@@ -4094,9 +4094,9 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 			// forward. At most the first two buffers of the skill are shown: one is centred at
 			// 320, two are placed at 290 and 350.
 			if (meetingIndex > oldIndex) {
-				byte temp = (byte) GameGenSkill.genSkillBuffer[GameGenSkill.当前发动武将计[meetingIndex]].length;
-				if (temp > 0) {
-					if (temp == 1) {
+				byte bufferCount = (byte) GameGenSkill.genSkillBuffer[GameGenSkill.当前发动武将计[meetingIndex]].length;
+				if (bufferCount > 0) {
+					if (bufferCount == 1) {
 						makeBuffer(
 								GameGenSkill.genSkillBuffer[GameGenSkill.当前发动武将计[meetingIndex]][0],
 								320, 250);
