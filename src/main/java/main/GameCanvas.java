@@ -6387,8 +6387,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         }
 
         // A nonzero result returns 1 before the defend effect and the dander gain.
-        byte result = setDamage(state, role1, role2);
-        if (result != 0)
+        if (setDamage(state, role1, role2) != 0)
             return 1;
         makeEffect((byte) 10, position[0], position[1], role1.face);
         addDander(state, role1, role2);
@@ -6406,8 +6405,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
             position[0] -= 10;
         else
             position[0] += 10;
-        byte result = setDamage(state, role1, role2);
-        if (result != 0)
+        if (setDamage(state, role1, role2) != 0)
             return 1;
         makeEffect((byte) 10, position[0], position[1], face);
         addDander(state, role1, role2);
