@@ -842,7 +842,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 						&& GameLogic.roundLoop < 5) {
 					currentSleepTime = 200;
 				} else {
-					currentSleepTime = 80;
+					currentSleepTime = PER_FRAME_TIME;
 				}
 				if (runTime < currentSleepTime) {
 					// Each frame gets a fixed time budget, and only the unused part is slept. With
