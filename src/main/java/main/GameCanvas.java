@@ -4083,11 +4083,11 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 
 	private void drawRound() {
 		switch (GameLogic.roundState) {
-		case 1:
-		case 10:
+		case ROUND_PREWAR_DIALOG:
+		case ROUND_AFTERWAR_DIALOG:
 			drawMeetingDialog();
 			break;
-		case 2:
+		case ROUND_GEN:
 			oldIndex = meetingIndex;
 			drawMeetingDialog();
 			// New buffer icons appear only on the frame when drawMeetingDialog moves meetingIndex
@@ -4111,7 +4111,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				}
 			}
 			break;
-		case 4:
+		case ROUND_READY:
 			// count-down images, each loaded only while shown
 			if (GameLogic.roundLoop < 5) {
 				if (readyImage[0] == null) {
@@ -4157,7 +4157,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 				}
 			}
 			break;
-		case 7:
+		case ROUND_OVER:
 			if (GameRoleManage.player.isWin) {
 				// The result image is picked once and cached. It only resets when fightResultImage
 				// is set to null somewhere else.
@@ -4200,7 +4200,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 			g.drawImage(fightResultImage, 320, 210, Graphics.BOTTOM
 					| Graphics.HCENTER);
 			break;
-		case 11: {
+		case ROUND_TEACH: {
 			int h = setMessRow(
 					teachStr[GameLogic.currentTeach][GameLogic.teachPiece], 10,
 					140, 620);
