@@ -5145,14 +5145,13 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 	private int setMessRow(String mess, int x, int y, int w) {
 		// 每行的长度为width
 		int ch = w / fontWidth;
-		int i = w % fontWidth / 2;
 		// 解析出的字符串
 		StringBuffer sb = new StringBuffer(mess);
 		int strH = 0;
 		try {
 			int ti = 0;
-			for (int i1 = 0; i1 < sb.length(); i1++) {
-				char tempS = sb.charAt(i1);
+			for (int i = 0; i < sb.length(); i++) {
+				char tempS = sb.charAt(i);
 				if (tempS == '#') {
 					ti--;
 				} else if (tempS == '&') {
@@ -5164,14 +5163,14 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 					// '|' pads the cell count to the next row start. With ch 5 and position 7, ti
 					// grows by 2, so the next character lands at cell 10. At a row start it takes
 					// no cell.
-					if ((i1 + ti) % ch != 0) {
+					if ((i + ti) % ch != 0) {
 						
-						ti += ch - (i1 + ti) % ch - 1;
+						ti += ch - (i + ti) % ch - 1;
 					} else {
 						ti--;
 					}
 				} else {
-					strH = (ti + i1) / ch;
+					strH = (ti + i) / ch;
 				}
 			}
 		} catch (Exception e) {
