@@ -963,13 +963,13 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 	private void render() {
 		// States without a case, such as 12 and 45, show only the cleared screen.
 		switch (GameLogic.gameState) {
-		case 0:
+		case GAME_LOGO1:
 			drawLogo1();
 			break;
-		case 1:
+		case GAME_LOGO2:
 			drawLogo2();
 			break;
-		case 2:
+		case GAME_SOUND_SWITCH:
 			drawDoubleString("是否开启声音？", 320, 180, Graphics.BASELINE
 					| Graphics.HCENTER, 0xffffff);
 			drawDoubleString("是", 10, 360 - 5, Graphics.BOTTOM | Graphics.LEFT,
@@ -977,137 +977,137 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
 			drawDoubleString("否", 640 - 10, 360 - 5, Graphics.BOTTOM
 					| Graphics.RIGHT, 0xffffff);
 			break;
-		case 3:
+		case GAME_LOADING:
 			drawGameLoading();
 			break;
-		case 4:
+		case GAME_BOUT_START:
 			drawBoutStart();
 			break;
-		case 5:
+		case GAME_EVENT:
 			drawGameEvent();
 			break;
-		case 6:
+		case GAME_MEETING:
 			drawGameMeeting();
 			break;
-		case 7:
+		case GAME_MAP:
 			drawGameBigMap();
 			break;
-		case 8:
+		case GAME_CHOICE_PLAYER:
 			drawChoicePlayer();
 			break;
-		case 9:
+		case GAME_PREPARE_FIRE:
 			drawPrepareFire();
 			break;
-		case 10:
+		case GAME_CHOICE_GEN:
 			drawChoiceGen();
 			break;
-		case 11:
+		case GAME_FIGHT:
 			drawGameFight();
 			break;
-		case 13:
+		case GAME_BOUT_END:
 			drawBoutEnd();
 			break;
-		case 14:
+		case GAME_OLDMEN:
 			drawGameOldMen();
 			break;
-		case 15:
+		case GAME_SEE_GENS:
 			drawGameSeeGens();
 			break;
-		case 16:
+		case GAME_SEE_GEN:
 			drawGameSeeGen();
 			break;
-		case 17:
+		case GAME_SEE_MEETING:
 			drawGameSeeMeeting();
 			break;
-		case 18:
+		case GAME_SYSTEM:
 			drawGameSystem();
 			break;
-		case 19:
+		case GAME_INTERIOR:
 			drawGameInterion();
 			break;
-		case 20:
+		case GAME_SEE_CITY:
 			drawGameSeeCity();
 			break;
-		case 21:
+		case GAME_PREWAR_ACTION:
 			drawGamePrewarAction();
 			break;
-		case 22:
+		case GAME_VS:
 			draw_vs();
 			break;
-		case 23:
+		case GAME_VS_LOAD:
 			draw_vs_load();
 			break;
-		case 24:
+		case GAME_HORTATION:
 			drawGameHortation();
 			break;
-		case 25:
+		case GAME_MENU_CARTOON:
 			drawGameMenuCartoon();
 			break;
-		case 26:
+		case GAME_MENU_START:
 			drawGameMenuStart();
 			break;
-		case 27:
+		case GAME_MENU:
 			drawMenu();
 			break;
-		case 28:
+		case GAME_AFTERWAR:
 			drawGameAfterWar();
 			break;
-		case 29:
+		case GAME_OVER:
 			drawGameOver();
 			break;
-		case 30:
+		case GAME_HELP:
 			drawGameHelp();
 			break;
-		case 31:
+		case GAME_ABOUT:
 			drawGameAbout();
 			break;
-		case 32:
+		case GAME_SET:
 			drawGameSet();
 			break;
-		case 33:
+		case GAME_SEE_COUNTRY:
 			drawGameSeeCountry();
 			break;
-		case 34:
+		case GAME_PAUSE:
 			drawGamePause();
 			break;
-		case 35:
+		case GAME_INFO:
 			drawInfo();
 			break;
-		case 36:
+		case GAME_BOUT_ENEMY:
 			drawEnemyBout();
 			break;
-		case 37:
+		case GAME_WIN_VS:
 			drawGameVsWin();
 			break;
-		case 38:
+		case GAME_LOSS_VS:
 			drawGameVsLoss();
 			break;
-		case 39:
+		case GAME_KEEP:
 			drawKeepGame();
 			break;
-		case 40:
+		case GAME_CHOICE_COUNTRY:
 			drawChoiceCountry();
 			break;
-		case 41:
+		case GAME_SEE_WEAPON:
 			drawGameSeeWeapon();
 			break;
-		case 42:
+		case GAME_CHANGE_PLAYER:
 			drawGameChangePlayer();
 			break;
-		case 43:
+		case GAME_PREWAR_FIRE:
 			drawPrewarFire();
 			break;
-		case 44:
+		case GAME_SOLDIER_FIRE:
 			drawSoldierFire();
 			break;
 
-		case 46:
+		case GAME_UPDATE_SOLDIER:
 			drawGameUpdateSoldier();
 			break;
-		case 47:
+		case GAME_SEE_ALLGEN:
 			drawGameSeeAllGen();
 			break;
-		case 48:
+		case GAME_SEE_ALLGENS:
 			drawGameSeeAllGens();
 			break;
 		}
