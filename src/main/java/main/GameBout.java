@@ -50,7 +50,7 @@ public class GameBout implements GameData {
      */
     protected static byte getNextCountryIndex(){
     	for(byte i=0;i<GameLogic.allCountry.length;i++){
-    		if(GameLogic.allCountry[i].state!=3){
+    		if(GameLogic.allCountry[i].state!=FINISH){
     			return i;
     		}
     	}
@@ -110,7 +110,7 @@ public class GameBout implements GameData {
 				changeCountryState(country,有事件);
 			}
 			else{
-				changeCountryState(country,(byte)3);
+				changeCountryState(country,FINISH);
 				goToMeeting();
 			}
 			break;
@@ -118,19 +118,19 @@ public class GameBout implements GameData {
 			actionUpdate();
 			if(runActionState == EVE){
 				GameEvent.eventEnd();
-				changeCountryState(country,(byte)3);
+				changeCountryState(country,FINISH);
 				goToMeeting();
 			}
 			break;
-		case 3: /* 进入下一国家 */
+		case FINISH: /* 进入下一国家 */
 			战报=null;
 			currentActionCountryIndex=getNextCountryIndex();
 			if(currentActionCountryIndex>0){
 				isPlayerBout=false;
-				GameLogic.changeGameState((byte)36);
+				GameLogic.changeGameState(GAME_BOUT_ENEMY);
 			}
 			else{	// 没有敌国，回合结束
-				GameLogic.changeGameState((byte)13);
+				GameLogic.changeGameState(GAME_BOUT_END);
 			}
 			break;
 		}
@@ -159,35 +159,35 @@ public class GameBout implements GameData {
 				// the flag is cleared for the next country.
 				if(isAffectAction){
 					isAffectAction=false;
-					changeCountryState(country,(byte)3);
+					changeCountryState(country,FINISH);
 				}
 				else{
 					setEnemyAttack(country);
 				}
 			}
 			break;
-		case 2: /* 处理敌方行动结果 */
+		case RUNNING: /* 处理敌方行动结果 */
 			actionUpdate();
 			if(runActionState == EVE&&战报!=null){
 				switch(战报[0]){
 				case EVP:
-					changeCountryState(country,(byte)3);
+					changeCountryState(country,FINISH);
 					currentPlayerToAttackTimes++;
 					GameLogic.setChoiceGenInfo();
-					GameLogic.changeGameState((byte)9);
+					GameLogic.changeGameState(GAME_PREPARE_FIRE);
 					break;
 				default:
-					changeCountryState(country,(byte)3);
+					changeCountryState(country,FINISH);
 					break;
 				}
 			}
 			break;
-		case 3: /* 进入下一国家 */
+		case FINISH: /* 进入下一国家 */
 			战报=null;
 			currentActionCountryIndex=getNextCountryIndex();
 			if(currentActionCountryIndex==0){
 				GameBigMap.setBigMapToMeetingCity(true);
-				GameLogic.changeGameState((byte)13);	// 进入会议！
+				GameLogic.changeGameState(GAME_BOUT_END);	// 进入会议！
 			}
 			break;
 		}
@@ -199,7 +199,7 @@ public class GameBout implements GameData {
      */
     private static void setEnemyAttack(Country eCountry){
     	// In mode 0 enemies never attack before phase 3.
-    	if(GameLogic.mode==0&&GameLogic.currentPhase<3){
+    	if(GameLogic.mode==蜀传&&GameLogic.currentPhase<3){
     		战报=null;
     	}
     	else{
@@ -207,24 +207,24 @@ public class GameBout implements GameData {
     	}
     	if(战报!=null){
     		switch(战报[0]){
-    		case 4:	// b攻击PLAYER
+    		case EVP:	// b攻击PLAYER
     			GameEvent.addAction(new byte[]{战报[1],战报[2],战报[3],-1});
-    			changeCountryState(eCountry,(byte)2);
+    			changeCountryState(eCountry,RUNNING);
     			break;
-    		case 5:	// b攻击a	-- 多武将
+    		case EVE:	// b攻击a	-- 多武将
     			// The fourth byte copies 战报 at the random index from Util.getARandomInt(1,2); the
     			// other cases use -1.
     			GameEvent.addAction(new byte[]{战报[1],战报[2],战报[3],战报[Util.getARandomInt(1,2)]});
-    			changeCountryState(eCountry,(byte)2);
+    			changeCountryState(eCountry,RUNNING);
     			break;
-    		case 6:	// b攻击无主城池
+    		case EV空:	// b攻击无主城池
     			GameEvent.addAction(new byte[]{战报[1],战报[2],战报[3],-1});
-    			changeCountryState(eCountry,(byte)2);
+    			changeCountryState(eCountry,RUNNING);
     			break;
     		}
     	}
     	else{
-    		changeCountryState(eCountry,(byte)3);
+    		changeCountryState(eCountry,FINISH);
     	}
     }
 	
@@ -248,7 +248,7 @@ public class GameBout implements GameData {
 	    			if(tempCountry==null){
 	    				// Unowned cities are only candidates while their earning is at most 1300.
 	    				if(GameLogic.cityEarning[GameBigMap.nextCityID[j][eCountry.city[i]]]<=1300){
-		    				tempAttack[0]=Util.addByteToArray((byte)EV空,tempAttack[0]);
+		    				tempAttack[0]=Util.addByteToArray(EV空,tempAttack[0]);
 	    					tempAttack[1]=Util.addByteToArray(GameLogic.getCountryType(eCountry),tempAttack[1]);
 	    					tempAttack[2]=Util.addByteToArray((byte)-1,tempAttack[2]);
 		    				tempAttack[3]=Util.addByteToArray(GameBigMap.nextCityID[j][eCountry.city[i]],tempAttack[3]);
@@ -277,7 +277,7 @@ public class GameBout implements GameData {
 	    		    			}
 	    		    		}
 	    		    		if(matchCount>=1){	// 至少有一个武将与玩家等级相匹配
-	    		    			tempAttack[0]=Util.addByteToArray((byte)EVP,tempAttack[0]);
+	    		    			tempAttack[0]=Util.addByteToArray(EVP,tempAttack[0]);
 	    		    			tempAttack[1]=Util.addByteToArray(GameLogic.getCountryType(eCountry),tempAttack[1]);
 	    		    			tempAttack[2]=Util.addByteToArray(GameLogic.getCountryType(tempCountry),tempAttack[2]);
 				    			tempAttack[3]=Util.addByteToArray(GameBigMap.nextCityID[j][eCountry.city[i]],tempAttack[3]);
@@ -288,7 +288,7 @@ public class GameBout implements GameData {
 	        			// Other factions are only attacked while they keep more than one city and
 	        			// the target earns at most 1300.
 	        			if(tempCountry.city.length>1&&GameLogic.cityEarning[GameBigMap.nextCityID[j][eCountry.city[i]]]<=1300){
-	    					tempAttack[0]=Util.addByteToArray((byte)EVE,tempAttack[0]);
+	    					tempAttack[0]=Util.addByteToArray(EVE,tempAttack[0]);
 	    					tempAttack[1]=Util.addByteToArray(GameLogic.getCountryType(eCountry),tempAttack[1]);
 	    					tempAttack[2]=Util.addByteToArray(GameLogic.getCountryType(tempCountry),tempAttack[2]);
 	    					tempAttack[3]=Util.addByteToArray(GameBigMap.nextCityID[j][eCountry.city[i]],tempAttack[3]);
@@ -442,7 +442,7 @@ public class GameBout implements GameData {
     		}
     		
     		GameBigMap.setBigMapToMeetingCity(true);
-    		GameLogic.changeGameState((byte)7);
+    		GameLogic.changeGameState(GAME_MAP);
     	}
 	}
 	
@@ -453,7 +453,7 @@ public class GameBout implements GameData {
 		GameBigMap.setBigMapToMeetingCity(true);
 		if(currentBout<=1){	// 所有模式第一次会议
 			GameCanvas.initMeetingDialog(GameLogic.meetingStr[GameLogic.currentPhase]);
-			GameLogic.changeGameState((byte)6);
+			GameLogic.changeGameState(GAME_MEETING);
 		}
 		else{
 			GameLogic.bigMapShowType=0;
@@ -461,19 +461,19 @@ public class GameBout implements GameData {
     		
     		// In mode 0 a phase's tutorial, while its teachPlan entry is 0, replaces the recruit
     		// check.
-    		if(GameLogic.mode==0&&GameLogic.currentPhase==0&&GameLogic.teachPlan[0]==0){
-    			GameLogic.openTeach((byte)0,false);
-    			GameBigMap.setBigMapPosition((byte)6,true);
+    		if(GameLogic.mode==蜀传&&GameLogic.currentPhase==0&&GameLogic.teachPlan[汉中教学]==0){
+    			GameLogic.openTeach(汉中教学,false);
+    			GameBigMap.setBigMapPosition(汉中,true);
     		}
-    		else if(GameLogic.mode==0&&GameLogic.currentPhase==1&&GameLogic.teachPlan[9]==0){
-    			GameLogic.openTeach((byte)9,true);
+    		else if(GameLogic.mode==蜀传&&GameLogic.currentPhase==1&&GameLogic.teachPlan[大地图移动教学]==0){
+    			GameLogic.openTeach(大地图移动教学,true);
     		}
-    		else if(GameLogic.mode==0&&GameLogic.currentPhase==2&&GameLogic.teachPlan[13]==0){
-    			GameLogic.openTeach((byte)13,true);
-    			GameBigMap.setBigMapPosition((byte)8,true);
+    		else if(GameLogic.mode==蜀传&&GameLogic.currentPhase==2&&GameLogic.teachPlan[进攻山寨教学]==0){
+    			GameLogic.openTeach(进攻山寨教学,true);
+    			GameBigMap.setBigMapPosition(山寨2,true);
     		}
-    		else if(GameLogic.mode==0&&GameLogic.currentPhase==3&&GameLogic.teachPlan[22]==0){
-    			GameLogic.openTeach((byte)22,true);
+    		else if(GameLogic.mode==蜀传&&GameLogic.currentPhase==3&&GameLogic.teachPlan[招募武将教学]==0){
+    			GameLogic.openTeach(招募武将教学,true);
     		}
     		else{
 	    		if(GameLogic.currentSoldierType<GameLogic.soldierInfo.length-1&&
@@ -485,7 +485,7 @@ public class GameBout implements GameData {
 	    		GameBigMap.setBigMapToMeetingCity(true);
     		}
 			
-			GameLogic.changeGameState((byte)7);
+			GameLogic.changeGameState(GAME_MAP);
 		}
 	}
 }

@@ -292,10 +292,9 @@ public class GameEvent implements GameData {
         if (GameBout.currentBoutState != 0) {
             byte tempCity = -1;
             GameBout.isAffectAction = false;
-            // The cases use the raw values of 无结果, 得城 and 得人城. For 无结果, result[1] is a city to
-            // show, with -1 for none. 得人 has no city and leaves tempCity at -1.
+            // For 无结果, result[1] is a city to show, with -1 for none. 得人 has no city and leaves tempCity at -1.
             switch (result[0]) {
-                case 1:
+                case 无结果:
                     tempCity = result[1];
                     // The action is flagged as affecting play only when the acting country index
                     // is not 0.
@@ -303,13 +302,13 @@ public class GameEvent implements GameData {
                         GameBout.isAffectAction = true;
                     }
                     break;
-                case 2: // 得到城市
+                case 得城: // 得到城市
                     tempCity = result[2];
                     if (GameBout.currentActionCountryIndex != 0) {
                         GameBout.isAffectAction = true;
                     }
                     break;
-                case 4: // 得到城市得到人物
+                case 得人城: // 得到城市得到人物
                     tempCity = result[2];
                     if (GameBout.currentActionCountryIndex != 0) {
                         GameBout.isAffectAction = true;
@@ -329,28 +328,28 @@ public class GameEvent implements GameData {
 
         } else { // 不触发事件的情况下,触发战报
             // 战报 holds {kind, country, second country, city}. actionResult is built in the same
-            // shape as an event result: {2, country, city} gives the city to that country, and {1,
+            // shape as an event result: {得城, country, city} gives the city to that country, and {无结果,
             // city} only shows the city.
             String tempStr = null;
             if (GameBout.战报 != null) {
                 switch (GameBout.战报[0]) {
-                    case 3: // 占领
+                    case GameBout.PV空: // 占领
                         tempStr = "*" + GameLogic.countryName[GameBout.战报[1]] + "#占领了&" + GameCanvas.cityName[GameBout.战报[3]] + "#。";
-                        GameBout.actionResult = new byte[]{2, GameBout.战报[1], GameBout.战报[3]};
+                        GameBout.actionResult = new byte[]{得城, GameBout.战报[1], GameBout.战报[3]};
                         break;
-                    case 4: // 进攻我方
+                    case GameBout.EVP: // 进攻我方
                         tempStr = "*" + GameLogic.countryName[GameBout.战报[1]] + "#进攻我方&" + GameCanvas.cityName[GameBout.战报[3]] + "#，速速筹备兵马，出战迎敌!";
-                        GameBout.actionResult = new byte[]{1, GameBout.战报[3]};
+                        GameBout.actionResult = new byte[]{无结果, GameBout.战报[3]};
                         break;
-                    case 5: // 交战
+                    case GameBout.EVE: // 交战
                         // The winner's name and the country that receives the city are both read
                         // from result[3], not from 战报.
                         tempStr = "*" + GameLogic.countryName[GameBout.战报[1]] + "#与*" + GameLogic.countryName[GameBout.战报[2]] + "#于&" + GameCanvas.cityName[GameBout.战报[3]] + "#交战," + GameLogic.countryName[result[3]] + "#获胜。";
-                        GameBout.actionResult = new byte[]{2, result[3], GameBout.战报[3]};
+                        GameBout.actionResult = new byte[]{得城, result[3], GameBout.战报[3]};
                         break;
-                    case 6: // 占领
+                    case GameBout.EV空: // 占领
                         tempStr = "*" + GameLogic.countryName[GameBout.战报[1]] + "#占领了&" + GameCanvas.cityName[GameBout.战报[3]] + "#。";
-                        GameBout.actionResult = new byte[]{2, GameBout.战报[1], GameBout.战报[3]};
+                        GameBout.actionResult = new byte[]{得城, GameBout.战报[1], GameBout.战报[3]};
                         break;
                     default:
                         break;
@@ -551,7 +550,7 @@ public class GameEvent implements GameData {
                 if (GameLogic.山寨势力.gen[i] == 武将) {
                     // The 山寨势力 slot is set to -1 rather than removed, so its array keeps its
                     // length.
-                    GameLogic.山寨势力.gen[i] = (byte) -1;
+                    GameLogic.山寨势力.gen[i] = -1;
                     state = 1;
                     break;
                 }
