@@ -457,7 +457,7 @@ public class GameRoleManage implements GameData {
         case 0:
           // Returning here skips keyLoopUpdate, so the double-tap window does not advance on this
           // frame.
-          if(Control.IsKeyDown(16400)||Control.IsKeyHold(16400)){
+          if(Control.IsKeyDown(KeyLeft)||Control.IsKeyHold(KeyLeft)){
             // When the enemy faces left (face false) and is attacking, this key enters state 8
             // instead of moving. The next key does the same for an enemy facing right.
             if(!enemy.face&&enemy.isAttacking){
@@ -467,7 +467,7 @@ public class GameRoleManage implements GameData {
             // A second press of the same key while keyLoop is below 5 gives action 9/10 instead of
             // 1/2. After setLastKey and this frame's update, keyLoop is 1, so the press must come
             // within the next four frames.
-            if(isLastKey(16400)){
+            if(isLastKey(KeyLeft)){
               if(player.face){
                 player.setAction((byte)10);
               }else{
@@ -479,14 +479,14 @@ public class GameRoleManage implements GameData {
               }else{
                 player.setAction((byte)1);
               }
-              setLastKey(16400);
+              setLastKey(KeyLeft);
             }
-          }else if(Control.IsKeyDown(32832)||Control.IsKeyHold(32832)){
+          }else if(Control.IsKeyDown(KeyRight)||Control.IsKeyHold(KeyRight)){
             if(enemy.face&&enemy.isAttacking){
               player.setAction((byte)8);
               return;
             }
-            if(isLastKey(32832)){
+            if(isLastKey(KeyRight)){
               if(player.face){
                 player.setAction((byte)9);
               }else{
@@ -498,7 +498,7 @@ public class GameRoleManage implements GameData {
               }else{
                 player.setAction((byte)2);
               }
-              setLastKey(32832);
+              setLastKey(KeyRight);
             }
           }else if(Control.IsKeyDown(2)){
             if(player.face){
@@ -512,9 +512,9 @@ public class GameRoleManage implements GameData {
             }else{
               player.setAction((byte)17);
             }
-          }else if(Control.IsKeyDown(4100)){
+          }else if(Control.IsKeyDown(KeyUp)){
             player.setAction((byte)15);
-          }else if(Control.IsKeyDown(262176)||Control.IsKeyHold(262176)){
+          }else if(Control.IsKeyDown(KeyFire)||Control.IsKeyHold(KeyFire)){
             // Combo continuation is used only after the previous hit connected (threeHited). Step
             // 1 leads to 12, step 2 to 13, and anything else restarts at 11.
             if(player.threeHited){
@@ -543,14 +543,14 @@ public class GameRoleManage implements GameData {
           }
           break;
         case 1:
-          if(Control.IsKeyDown(16400)||Control.IsKeyHold(16400)){
+          if(Control.IsKeyDown(KeyLeft)||Control.IsKeyHold(KeyLeft)){
             if(!enemy.face&&enemy.isAttacking){
               player.setAction((byte)8);
               return;
             }
             // In the moving states a double tap needs a fresh press. Holding the key keeps the
             // move going without repeating it.
-            if(isLastKey(16400)&&Control.IsKeyDown(16400)){
+            if(isLastKey(KeyLeft)&&Control.IsKeyDown(KeyLeft)){
               if(player.face){
                 player.setAction((byte)10);
               }else{
@@ -559,16 +559,16 @@ public class GameRoleManage implements GameData {
             }else{
               if(player.face){
                 player.setAction((byte)2);
-                setLastKey(16400);
+                setLastKey(KeyLeft);
               }
             }
           }
-          if(Control.IsKeyDown(32832)||Control.IsKeyHold(32832)){
+          if(Control.IsKeyDown(KeyRight)||Control.IsKeyHold(KeyRight)){
             if(enemy.face&&enemy.isAttacking){
               player.setAction((byte)8);
               return;
             }
-            if(isLastKey(32832)&&Control.IsKeyDown(32832)){
+            if(isLastKey(KeyRight)&&Control.IsKeyDown(KeyRight)){
               if(!player.face){
                 player.setAction((byte)10);
               }else{
@@ -577,14 +577,14 @@ public class GameRoleManage implements GameData {
             }else{
               if(!player.face){
                 player.setAction((byte)2);
-                setLastKey(32832);
+                setLastKey(KeyRight);
               }
             }
           }
           // Releasing both move keys returns to state 0. A jump or attack pressed on the same
           // frame then overrides it below.
-          if(!Control.IsKeyDown(16400)&&!Control.IsKeyHold(16400)&&
-            !Control.IsKeyDown(32832)&&!Control.IsKeyHold(32832)){
+          if(!Control.IsKeyDown(KeyLeft)&&!Control.IsKeyHold(KeyLeft)&&
+            !Control.IsKeyDown(KeyRight)&&!Control.IsKeyHold(KeyRight)){
             player.setAction((byte)0);
           }
           if(Control.IsKeyDown(2)){
@@ -599,9 +599,9 @@ public class GameRoleManage implements GameData {
             }else{
               player.setAction((byte)17);
             }
-          }else if(Control.IsKeyDown(4100)){
+          }else if(Control.IsKeyDown(KeyUp)){
             player.setAction((byte)16);
-          }else if(Control.IsKeyDown(262176)||Control.IsKeyHold(262176)){
+          }else if(Control.IsKeyDown(KeyFire)||Control.IsKeyHold(KeyFire)){
             if(player.threeHited){
               if(player.threeHit==1){
                 player.setAttack((byte)12);
@@ -628,12 +628,12 @@ public class GameRoleManage implements GameData {
           }
           break;
         case 2:
-          if(Control.IsKeyDown(16400)||Control.IsKeyHold(16400)){
+          if(Control.IsKeyDown(KeyLeft)||Control.IsKeyHold(KeyLeft)){
             if(!enemy.face&&enemy.isAttacking){
               player.setAction((byte)8);
               return;
             }
-            if(isLastKey(16400)&&Control.IsKeyDown(16400)){
+            if(isLastKey(KeyLeft)&&Control.IsKeyDown(KeyLeft)){
               if(!player.face){
                 player.setAction((byte)9);
               }else{
@@ -642,16 +642,16 @@ public class GameRoleManage implements GameData {
             }else{
               if(!player.face){
                 player.setAction((byte)1);
-                setLastKey(16400);
+                setLastKey(KeyLeft);
               }
             }
           }
-          if(Control.IsKeyDown(32832)||Control.IsKeyHold(32832)){
+          if(Control.IsKeyDown(KeyRight)||Control.IsKeyHold(KeyRight)){
             if(enemy.face&&enemy.isAttacking){
               player.setAction((byte)8);
               return;
             }
-            if(isLastKey(32832)&&Control.IsKeyDown(32832)){
+            if(isLastKey(KeyRight)&&Control.IsKeyDown(KeyRight)){
               if(player.face){
                 player.setAction((byte)9);
               }else{
@@ -660,12 +660,12 @@ public class GameRoleManage implements GameData {
             }else{
               if(player.face){
                 player.setAction((byte)1);
-                setLastKey(32832);
+                setLastKey(KeyRight);
               }
             }
           }
-          if(!Control.IsKeyDown(16400)&&!Control.IsKeyHold(16400)&&
-            !Control.IsKeyDown(32832)&&!Control.IsKeyHold(32832)){
+          if(!Control.IsKeyDown(KeyLeft)&&!Control.IsKeyHold(KeyLeft)&&
+            !Control.IsKeyDown(KeyRight)&&!Control.IsKeyHold(KeyRight)){
             player.setAction((byte)0);
           }
           if(Control.IsKeyDown(2)){
@@ -680,9 +680,9 @@ public class GameRoleManage implements GameData {
             }else{
               player.setAction((byte)17);
             }
-          }else if(Control.IsKeyDown(4100)){
+          }else if(Control.IsKeyDown(KeyUp)){
             player.setAction((byte)17);
-          }else if(Control.IsKeyDown(262176)||Control.IsKeyHold(262176)){
+          }else if(Control.IsKeyDown(KeyFire)||Control.IsKeyHold(KeyFire)){
             if(player.threeHited){
               if(player.threeHit==1){
                 player.setAttack((byte)12);
@@ -709,9 +709,9 @@ public class GameRoleManage implements GameData {
           }
           break;
         case 9:
-          if(Control.IsKeyDown(4100)){
+          if(Control.IsKeyDown(KeyUp)){
             player.setAction((byte)15);
-          }else if(Control.IsKeyDown(262176)||Control.IsKeyHold(262176)){
+          }else if(Control.IsKeyDown(KeyFire)||Control.IsKeyHold(KeyFire)){
             if(player.threeHited){
               if(player.threeHit==1){
                 player.setAttack((byte)12);
@@ -740,7 +740,7 @@ public class GameRoleManage implements GameData {
         case 15:
         case 16:
         case 17:
-          if(Control.IsKeyDown(262176)){
+          if(Control.IsKeyDown(KeyFire)){
             player.setAttack((byte)14);
           }
           break;
