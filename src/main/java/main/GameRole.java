@@ -221,7 +221,7 @@ public class GameRole extends Sprite implements GameData {
 				GameLogic.chargeing = true;
 				GameLogic.chargeLoop = 0;
 
-				if (GameLogic.gameMode != 2) {// 模式2下不消耗蓝量
+				if (GameLogic.gameMode != 练习模式) {// 模式2下不消耗蓝量
 					if (nonceDanderNum == 5) {
 						nonceDander = 0;
 					}

@@ -50,7 +50,7 @@ public class GameRoleManage implements GameData {
       playerContainer[i]=new GameRole();
       playerContainer[i].name=GameLogic.可更换的主角[i];
       playerContainer[i].type=GameLogic.genType[playerContainer[i].name];
-      if(GameLogic.gameMode==0){
+      if(GameLogic.gameMode==流程模式){
         playerContainer[i].grade=GameLogic.genInfo[0][playerContainer[i].name];//等级
       }else{
         playerContainer[i].grade=15;//等级
@@ -75,7 +75,7 @@ public class GameRoleManage implements GameData {
       playerContainer[i].currentWeapon=1;
       // In gameMode 0 only heroes listed in 上场主角 take their stored weapon. In other modes only
       // names up to 5 do, and everyone else keeps weapon 1.
-      if(GameLogic.gameMode==0){
+      if(GameLogic.gameMode==流程模式){
         for(byte j=0;j<GameLogic.上场主角.length;j++){
           if(playerContainer[i].name==GameLogic.上场主角[j]){
             playerContainer[i].currentWeapon=GameLogic.allPlayerWeapon[playerContainer[i].name];//武器
@@ -105,13 +105,13 @@ public class GameRoleManage implements GameData {
     for(byte i=0;i<enemyContainer.length;i++){
       enemyContainer[i]=new GameRole();
       enemyContainer[i].name=GameLogic.敌人上场武将[i];
-      if(GameLogic.gameMode==1){
+      if(GameLogic.gameMode==对战模式){
         enemyContainer[i].type=GameLogic.genType[enemyContainer[i].name];
         enemyContainer[i].grade=15;//等级
-      }else if(GameLogic.gameMode==2){
+      }else if(GameLogic.gameMode==练习模式){
         enemyContainer[i].type=GameLogic.genType[enemyContainer[i].name];
         enemyContainer[i].grade=1;//等级
-      }else if(enemyContainer[i].name==55||enemyContainer[i].name==56){
+      }else if(enemyContainer[i].name==山寨副将1||enemyContainer[i].name==山寨副将2){
         enemyContainer[i].type=(byte)Util.getARandomInt(6,11);
         enemyContainer[i].grade=GameLogic.得到当前山寨的等级(GameBout.战报[3]);//等级
         GameLogic.genInfo[0][enemyContainer[i].name]=
@@ -133,7 +133,7 @@ public class GameRoleManage implements GameData {
       enemyContainer[i].nonceDander=0;//当前努气
       enemyContainer[i].nonceDanderNum=0;
       enemyContainer[i].isWin=false;//是否胜利
-      if(GameLogic.gameMode==0){
+      if(GameLogic.gameMode==流程模式){
         // In gameMode 0 the soldiers are split evenly with the remainder dropped: 301 over 2
         // generals gives 150 each. With no generals the loop never runs, so no division happens.
         enemyContainer[i].soldierNum=GameLogic.敌人士兵上限/GameLogic.敌人上场武将.length;
@@ -145,9 +145,9 @@ public class GameRoleManage implements GameData {
       if(enemyContainer[i].soldierNum<=0){
         enemyContainer[i].soldierNum=100;
       }
-      if(GameLogic.gameMode==1){
+      if(GameLogic.gameMode==对战模式){
         enemyContainer[i].currentWeapon=0;//武器
-      }else if(GameLogic.gameMode==2){
+      }else if(GameLogic.gameMode==练习模式){
         enemyContainer[i].currentWeapon=0;//武器
       }else{
         enemyContainer[i].currentWeapon=1;//武器
@@ -254,7 +254,7 @@ public class GameRoleManage implements GameData {
     enemy.blockDefend=100;
     enemy.nonceBlockDefend=enemy.blockDefend;
     enemy.blockDefendLoop=0;
-    if(GameLogic.gameMode==0){
+    if(GameLogic.gameMode==流程模式){
       // Names outside allShowGens are not recorded.
       if(enemy.name<GameLogic.allShowGens.length){
         GameLogic.allShowGens[enemy.name]=1;
@@ -777,8 +777,8 @@ public class GameRoleManage implements GameData {
   protected void roleUpdate(Camera camera){
     faceUpdate();
     // In gameMode 2 the enemy never acts, and gameLevel 1 is never chosen here.
-    if(GameLogic.roundState==5&&GameLogic.gameMode!=2){
-      if(GameLogic.gameMode==0&&GameLogic.mode==0
+    if(GameLogic.roundState==ROUND_FIGHT&&GameLogic.gameMode!=练习模式){
+      if(GameLogic.gameMode==流程模式&&GameLogic.mode==蜀传
           &&GameLogic.currentPhase<3){
         gameLevel=0;
       }else{
@@ -796,7 +796,7 @@ public class GameRoleManage implements GameData {
     if(camera.CameraYInScreen!=0){
       camera.CameraYInScreen=0;
     }
-    if(GameLogic.roundState==5){
+    if(GameLogic.roundState==ROUND_FIGHT){
       toAttackUpdate(camera);
     }
     hitUpdates();
@@ -868,13 +868,13 @@ public class GameRoleManage implements GameData {
     if(enemy.nonceSoldierNum<=0&&enemy.nonceLife<=0){//if die is enemy
       // In gameMode 2 an enemy knockout changes nothing, and the else-if chain then skips the
       // player check for that frame.
-      if(GameLogic.gameMode!=2){
+      if(GameLogic.gameMode!=练习模式){
         player.framePause=false;
         enemy.framePause=false;
         GameLogic.isWinkTime=false;
         enemy.setAction((byte)6);
         enemy.setFall(30, -6, 6);
-        GameLogic.roundState=6;
+        GameLogic.roundState=ROUND_DIE;
         GameLogic.roundLoop=0;
         player.isWin=true;
         enemy.isWin=false;
@@ -886,25 +886,25 @@ public class GameRoleManage implements GameData {
       GameLogic.isWinkTime=false;
       player.setAction((byte)6);
       player.setFall(30, -9, 6);
-      GameLogic.roundState=6;
+      GameLogic.roundState=ROUND_DIE;
       GameLogic.roundLoop=0;
       enemy.isWin=true;
       player.isWin=false;
       enemy.winTime++;
     }else if(GameLogic.fightTime<=0){
-      GameLogic.roundState=9;
+      GameLogic.roundState=ROUND_TIMEOUT;
       GameLogic.roundLoop=0;
       if(!GameLogic.isWinkTime){
         player.framePause=false;
         enemy.framePause=false;
       }
       if(GameBout.战报!=null){
-        if(GameBout.战报[0]==1&&
+        if(GameBout.战报[0]==GameBout.PVE&&
             GameLogic.cityEarning[GameBout.战报[3]]>0){
           player.isWin=false;
           enemy.isWin=true;
           enemy.winTime++;
-        }else if(GameBout.战报[0]==4&&
+        }else if(GameBout.战报[0]==GameBout.EVP&&
             GameLogic.cityEarning[GameBout.战报[3]]>0){
           player.isWin=true;
           enemy.isWin=false;
