@@ -29,8 +29,7 @@ public class GameRoleManage implements GameData {
   private short[][] fallData={{24,-5,4},{20,-6,4},{18,-12,5},{28,-2,9},{15,-9,6},{10,-2,4},
     {15,-7,5},{32,-2,8},{25,-2,10}};
   /**
-   * The AI compares against the literals 50 and 100, not these constants, so changing them alone
-   * has no effect.
+   * The AI's distance bands: near up to DISTANCE1, middle up to DISTANCE2, far beyond.
    */
   final int DISTANCE1=50;
   final int DISTANCE2=100;
@@ -1659,10 +1658,9 @@ public class GameRoleManage implements GameData {
     int rate=Util.getARandomInt(100);
     switch(a.nonceState){
       case 0:
-        // A standing enemy decides on every fifth call and a moving one on every seventh. These
-        // literals set the pace, not STANDTIME and MOVETIME. Branches of doAIChoice that leave
-        // aiLoop alone let the next idle frame decide again at once.
-        if(a.aiLoop<4){
+        // A standing enemy decides on every fifth call and a moving one on every seventh. Branches of
+        // doAIChoice that leave aiLoop alone let the next idle frame decide again at once.
+        if(a.aiLoop<STANDTIME){
           a.aiLoop++;
         }else{
           initAI(a, b);
@@ -1670,7 +1668,7 @@ public class GameRoleManage implements GameData {
         break;
       case 1:
       case 2:
-        if(a.aiLoop<6){
+        if(a.aiLoop<MOVETIME){
           a.aiLoop++;
         }else{
           initAI(a, b);
@@ -1683,9 +1681,9 @@ public class GameRoleManage implements GameData {
           int distance;
           // Here the distance index is 0 for far and 2 for near, the reverse of doDistanceAI.
           // actorDistance is the value last stored by initAI, not the current gap.
-          if(actorDistance>100){//较远
+          if(actorDistance>DISTANCE2){//较远
             distance=0;
-          }else if(actorDistance>50){//中距离
+          }else if(actorDistance>DISTANCE1){//中距离
             distance=1;
           }else{//较近
             distance=2;
@@ -1699,11 +1697,6 @@ public class GameRoleManage implements GameData {
                 +airAI[gameLevel][distance][1]&&rate>=shoushenAI[gameLevel][1]
                 +airAI[gameLevel][distance][0]+airAI[gameLevel][distance][1]
                 +airAI[gameLevel][distance][2]){
-              byte guardRate=shoushenAI[gameLevel][1];
-              byte airRate0=airAI[gameLevel][distance][0];
-              byte airRate1=airAI[gameLevel][distance][1];
-              byte airRate2=airAI[gameLevel][distance][2];
-              byte airRate3=airAI[gameLevel][distance][3];
             }
           }
         }
@@ -1741,9 +1734,9 @@ public class GameRoleManage implements GameData {
   }
   
   private void doDistanceAI(GameRole a,GameRole b){
-    if(actorDistance>100){//较远
+    if(actorDistance>DISTANCE2){//较远
       choiceAI(a,b,2);
-    }else if(actorDistance>50){//中距离
+    }else if(actorDistance>DISTANCE1){//中距离
       choiceAI(a,b,1);
     }else{//较近
       choiceAI(a,b,0);
