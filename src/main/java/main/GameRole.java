@@ -301,8 +301,8 @@ public class GameRole extends Sprite implements GameData {
 					y += jumpFall;
 					// 335 is the ground line. Any state that falls to it or below is clamped there
 					// and ends the jump, so z and isAir read zero at rest.
-					if (y >= 335) {// 跳到地面
-						y = 335;
+					if (y >= Y0) {// 跳到地面
+						y = Y0;
 						if (nonceState == 6 || nonceState == 5) {
 							nextAction();
 						} else {
@@ -375,8 +375,8 @@ public class GameRole extends Sprite implements GameData {
 						noPush = false;
 					}
 					if (nonceState == 18 && currentFrame == 4) {
-						GameCanvas.makeEffect((byte) 7, x, 335, face);
-						GameCanvas.makeEffect((byte) 7, x, 335, !face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, !face);
 					} else if (type != 10 && type != 11 && type != 1 && nonceState == 13 && currentFrame == 1) {
 						// The effect is placed |cl - cr| behind the character, against its facing.
 						int tempX = x;
@@ -430,7 +430,7 @@ public class GameRole extends Sprite implements GameData {
 						// When still airborne, this switches to state 15 by hand instead of
 						// calling setAction, which skips its rise and effect. It then starts
 						// falling from speed 0 and recurses once to apply the first step.
-						if (335 - y > 0) {
+						if (Y0 - y > 0) {
 							oldState = nonceState;
 							oldFrame = noteFrame;
 							noteFrame = 0;
@@ -443,7 +443,7 @@ public class GameRole extends Sprite implements GameData {
 							jumpFall = 0;
 							actionUpDate();
 						} else {
-							y = 335;
+							y = Y0;
 							setNextAction((byte) 0);
 						}
 						break;
@@ -489,8 +489,8 @@ public class GameRole extends Sprite implements GameData {
 							诸葛亮收缩帧++;
 							y += (诸葛亮收缩帧 + 2)
 									* action[nonceState][currentFrame][2];
-							if (y - 335 >= 0) {
-								y = 335;
+							if (y - Y0 >= 0) {
+								y = Y0;
 								setNextAction((byte) 0);
 								GameCanvas.makeEffect((byte) 7, x, y, face);
 								GameCanvas.makeEffect((byte) 7, x, y, !face);
@@ -508,8 +508,8 @@ public class GameRole extends Sprite implements GameData {
 					if (currentFrame == 1) {
 						GameCanvas.makeEffect((byte) 8, x, y, face);
 					} else if (currentFrame == action[nonceState].length - 1) {
-						GameCanvas.makeEffect((byte) 7, x, 335, face);
-						GameCanvas.makeEffect((byte) 7, x, 335, !face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, !face);
 					}
 				} else if (type == 0 && nonceState == 27) {
 					if (currentFrame == 1
@@ -517,34 +517,34 @@ public class GameRole extends Sprite implements GameData {
 						GameCanvas.makeEffect((byte) 8, x, y, face);
 					} else if (currentFrame == 5
 							|| currentFrame == action[nonceState].length - 1) {
-						GameCanvas.makeEffect((byte) 7, x, 335, face);
-						GameCanvas.makeEffect((byte) 7, x, 335, !face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, !face);
 					}
 				} else if (type == 5 && (nonceState == 26 || nonceState == 27)) {
 					if (currentFrame == 2) {
-						GameCanvas.makeEffect((byte) 8, x, 335, face);
+						GameCanvas.makeEffect((byte) 8, x, Y0, face);
 					} else if (currentFrame == action[nonceState].length - 1) {
-						GameCanvas.makeEffect((byte) 7, x, 335, face);
-						GameCanvas.makeEffect((byte) 7, x, 335, !face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, !face);
 					}
 				} else if (type == 3 && (nonceState == 26 || nonceState == 27)) {
 					if (currentFrame == 1) {
 						GameCanvas.makeEffect((byte) 8, x, y, face);
 					} else if (currentFrame == action[nonceState].length - 6) {
-						GameCanvas.makeEffect((byte) 7, x, 335, face);
-						GameCanvas.makeEffect((byte) 7, x, 335, !face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, !face);
 					}
 				} else if (type == 4 && (nonceState == 28 || nonceState == 29)) {
 					if (currentFrame == 1) {
 						GameCanvas.makeEffect((byte) 8, x, y, face);
 					} else if (currentFrame == action[nonceState].length - 2) {
-						GameCanvas.makeEffect((byte) 7, x, 335, face);
-						GameCanvas.makeEffect((byte) 7, x, 335, !face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, face);
+						GameCanvas.makeEffect((byte) 7, x, Y0, !face);
 					}
 				}
 			}
 
-			z = 335 - y;
+			z = Y0 - y;
 			if (z > 0) {
 				isAir = true;
 			} else {
@@ -552,7 +552,7 @@ public class GameRole extends Sprite implements GameData {
 			}
 			// Landing during an air attack forces idle, even if its frames have not run out.
 			if (!isAir && nonceState == 14) {
-				y = 335;
+				y = Y0;
 				setNextAction((byte) 0);
 				GameCanvas.makeEffect((byte) 7, x, y, face);
 				GameCanvas.makeEffect((byte) 7, x, y, !face);
@@ -570,14 +570,14 @@ public class GameRole extends Sprite implements GameData {
 				jumpYStep = 10;
 			}
 			y += jumpFall;
-			if (335 - y <= 0) {
-				y = 335;
+			if (Y0 - y <= 0) {
+				y = Y0;
 				setNextAction((byte) 18);
 				GameCanvas.makeEffect((byte) 7, x, y, face);
 				GameCanvas.makeEffect((byte) 7, x, y, !face);
 			}
 		} else {
-			y = 335;
+			y = Y0;
 			setNextAction((byte) 18);
 			GameCanvas.makeEffect((byte) 7, x, y, face);
 			GameCanvas.makeEffect((byte) 7, x, y, !face);

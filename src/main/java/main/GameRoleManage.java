@@ -275,7 +275,7 @@ public class GameRoleManage implements GameData {
     // The start x is 160 for the player and 480 for the enemy. y 335 is the ground line that every
     // landing and grab resets to.
     player.x=160;
-    player.y=335;
+    player.y=Y0;
     player.setAction((byte)0);
     if(player.wave!=null){
       for(byte i=0;i<player.wave.length;i++){
@@ -303,7 +303,7 @@ public class GameRoleManage implements GameData {
     enemy.face=false;
     enemy.isDrawSprite=true;
     enemy.x=480;
-    enemy.y=335;
+    enemy.y=Y0;
     enemy.setAction((byte)0);
     if(enemy.wave!=null){
       for(byte i=0;i<enemy.wave.length;i++){
@@ -1136,7 +1136,7 @@ public class GameRoleManage implements GameData {
       // A target in state 2 or 10 is grounded and put into state 8 before the hit is judged, so
       // the hit is treated as blocked.
       if(b.nonceState==2||b.nonceState==10){
-        b.y=335;
+        b.y=Y0;
         b.setAction((byte)8);
       }
       // Type 3 in states 28/29 and type 5 in states 26/27 refill a guarding target's meter. The
@@ -1226,7 +1226,7 @@ public class GameRoleManage implements GameData {
         }else{
           b.x=a.x-tempX;
         }
-        b.y=335;
+        b.y=Y0;
         // The grab turns into follow-up state 30 or 31. That state lands its real hits at the
         // fixed frames checked further down.
         if(a.nonceState==28){
@@ -1261,8 +1261,8 @@ public class GameRoleManage implements GameData {
         b.framePause=true;
         a.isAttacking=true;
         b.isAttacking=false;
-        a.y=335;
-        b.y=335;
+        a.y=Y0;
+        b.y=Y0;
         if(b.wave!=null){
           for(byte i=0;i<b.wave.length;i++){
             b.wave[i].isDrawSprite=false;
@@ -1283,12 +1283,12 @@ public class GameRoleManage implements GameData {
           b.noPush=false;
           setJiFei(a,b,(byte)2);
         }else{
-          b.y=335;
+          b.y=Y0;
           b.setAction((byte)22);
         }
         GameCanvas.makeSkillAttackEffect(a, b);
       }else if(a.type==5&&(a.nonceState==26||a.nonceState==27)){
-        b.y=335;
+        b.y=Y0;
         if(b.face){
           a.x=b.x-10;
           b.x+=5;
@@ -1298,7 +1298,7 @@ public class GameRoleManage implements GameData {
         }
         // This sets a on the target's head: with b.type 0, 335-65+12 gives y 282. b is frozen and
         // marked isAttacked, so b cannot land hits while held.
-        a.y=335-headY[b.type]+12;
+        a.y=Y0-headY[b.type]+12;
         a.setAction((byte)30);
         a.isAttacking=true;
         b.setAction((byte)0);
@@ -1351,8 +1351,8 @@ public class GameRoleManage implements GameData {
             b.noPush=false;
             a.isAttacked=true;
             b.setAction((byte)20);
-            GameCanvas.makeEffect((byte)7, b.x, 335, b.face);
-            GameCanvas.makeEffect((byte)7, b.x, 335, !b.face);
+            GameCanvas.makeEffect((byte)7, b.x, Y0, b.face);
+            GameCanvas.makeEffect((byte)7, b.x, Y0, !b.face);
             GameCanvas.makeSkillAttackEffect(a, b);
             camera.CameraYInScreen=12;
           }
@@ -1442,7 +1442,7 @@ public class GameRoleManage implements GameData {
           b.face=true;
         }
         if(b.nonceState==2||b.nonceState==10){
-          b.y=335;
+          b.y=Y0;
           b.setAction((byte)8);
         }
         if(b.nonceState==8&&b.nonceBlockDefend>0){
@@ -1677,7 +1677,7 @@ public class GameRoleManage implements GameData {
       case 15:
       case 16:
       case 17:
-        if(335-a.y>0){//已经起跳
+        if(Y0-a.y>0){//已经起跳
           int distance;
           // Here the distance index is 0 for far and 2 for near, the reverse of doDistanceAI.
           // actorDistance is the value last stored by initAI, not the current gap.
@@ -1801,7 +1801,7 @@ public class GameRoleManage implements GameData {
     }else if(rate<getRateTotal(dis, playerstate, 7)){//普通攻击
       a.setAttack((byte)11);
     }else if(rate<getRateTotal(dis, playerstate, 8)){
-      a.y=335;
+      a.y=Y0;
       if(a.type>5){
         a.setAttack((byte)24);
       }else{
@@ -1816,7 +1816,7 @@ public class GameRoleManage implements GameData {
       }
     }else if(rate<getRateTotal(dis, playerstate, 9)){
       if(a.type<6){
-        a.y=335;
+        a.y=Y0;
         if(rate<50){
           a.setAttack((byte)26);
         }else{
@@ -1827,7 +1827,7 @@ public class GameRoleManage implements GameData {
       }
     }else if(rate<getRateTotal(dis, playerstate, 10)){
       if(a.type<6){
-        a.y=335;
+        a.y=Y0;
         if(rate<50){
           a.setAttack((byte)28);
         }else{
