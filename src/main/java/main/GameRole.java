@@ -402,17 +402,17 @@ public class GameRole extends Sprite implements GameData {
 						}
 						break;
 					case 0:
-						setNextAction((byte) nonceState);
+						setNextAction(nonceState);
 						break;
 					case 1:
-						setNextAction((byte) nonceState);
+						setNextAction(nonceState);
 						break;
 					case 2:
-						setNextAction((byte) nonceState);
+						setNextAction(nonceState);
 						break;
 					case 23:
 						if (type == 0 || type == 4) {
-							setNextAction((byte) nonceState);
+							setNextAction(nonceState);
 						} else {
 							setNextAction((byte) 0);
 						}
@@ -628,7 +628,6 @@ public class GameRole extends Sprite implements GameData {
 					// for type 4 must stay below 15 frames.
 					if (currentFrame % 5 == 0 && currentFrame != 0) {
 						int x0 = x;
-						int y0 = y;
 						int[] tempX = new int[] {160,200};
 						if (face) {
 							x0 += tempX[currentFrame/5-1];
@@ -661,7 +660,6 @@ public class GameRole extends Sprite implements GameData {
 				if (type == 4) {
 					if (currentFrame % 5 == 0 && currentFrame != 0) {
 						int x0 = x;
-						int y0 = y;
 						// Frames 5 to 20 map to these four offsets; frame 25 would run past the
 						// table.
 						int[] tempX = new int[] {160,200,240,280};
