@@ -43,7 +43,7 @@ public class GameLayer implements GameData
 				{6, 7, 8, 9, 10, 11, 12, 13},
 				{20, 21, 22, 23, 24}
 		};
-		LT = 20;
+		LT = TL;
 	}
 
 	private void readFMapdata(String file)
@@ -220,7 +220,7 @@ public class GameLayer implements GameData
 		if (isFillBack)
 		{
 			logic.canvas.g.setColor(backColor);
-			logic.canvas.g.fillRect(0, 0, 640, 360);
+			logic.canvas.g.fillRect(0, 0, WIDTH, HEIGHT);
 		}
 		for (int j = 0; j < maptype[i].length; ++j)
 		{
@@ -300,9 +300,9 @@ public class GameLayer implements GameData
 		}
 	}
 
-	private short getModuleW(int m, short moduleW, short moduleH)
+	private short getModuleW(int transform, short moduleW, short moduleH)
 	{
-		switch (m)
+		switch (transform)
 		{
 			case Graphics.TRANS_MIRROR_ROT90:
 			case Graphics.TRANS_MIRROR_ROT270:
@@ -314,9 +314,9 @@ public class GameLayer implements GameData
 		return moduleW;
 	}
 
-	private short getModuleH(int m, short moduleW, short moduleH)
+	private short getModuleH(int transform, short moduleW, short moduleH)
 	{
-		switch (m)
+		switch (transform)
 		{
 			case Graphics.TRANS_MIRROR_ROT90:
 			case Graphics.TRANS_MIRROR_ROT270:
@@ -328,10 +328,10 @@ public class GameLayer implements GameData
 		return moduleH;
 	}
 
-	private void drawCell(int nMouldeID, int x, int y, int drawData, int m)
+	private void drawCell(int moduleID, int x, int y, int anchor, int transform)
 	{
 		// LT is 20, Graphics.TOP|LEFT, and the fixed 34 is added to every cell's y.
-		logic.canvas.tg.drawImageInCamera(mapImage[modulesdata[nMouldeID][0]],
-				modulesdata[nMouldeID][1], modulesdata[nMouldeID][2], modulesdata[nMouldeID][3], modulesdata[nMouldeID][4], m, x, y + 34, drawData);
+		logic.canvas.tg.drawImageInCamera(mapImage[modulesdata[moduleID][0]],
+				modulesdata[moduleID][1], modulesdata[moduleID][2], modulesdata[moduleID][3], modulesdata[moduleID][4], transform, x, y + 34, anchor);
 	}
 }
