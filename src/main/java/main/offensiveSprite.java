@@ -231,9 +231,9 @@ public class offensiveSprite extends Sprite implements GameData
                     default:
                     	// keep drawing only while still on the 640x360 screen
                     	if(c.getX(x)>-(frames[framesIndex][0][2]>>1)
-                    			&&c.getX(x)<(frames[framesIndex][0][2]>>1)+640
+                    			&&c.getX(x)<(frames[framesIndex][0][2]>>1)+WIDTH
                     			&&c.getY(y)>-(frames[framesIndex][0][2]>>1)
-                    			&&c.getY(y)<(frames[framesIndex][0][2]>>1)+360)
+                    			&&c.getY(y)<(frames[framesIndex][0][2]>>1)+HEIGHT)
                     	{
                     		switch(type)
                     		{
