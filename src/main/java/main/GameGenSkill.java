@@ -252,7 +252,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 11:   //削弱敌军攻击力、防御力。
             	发生武将计 = true;
-            	enemy.attack -= reduceAttatk(gen,(byte)2);
+            	enemy.attack -= reduceAttack(gen,(byte)2);
             	enemy.defend -= reduceDefend(gen,(byte)2);
                 break;
             case 12:   //战后结算，见战后特殊技能
@@ -280,7 +280,7 @@ public class GameGenSkill implements GameData {
                 
             case 17:   //削弱敌军攻击力。
             	发生武将计 = true;
-            	enemy.attack -= reduceAttatk(gen,(byte)0);
+            	enemy.attack -= reduceAttack(gen,(byte)0);
                 break;
                 
             case 18:   //削弱敌方防御力。
@@ -454,7 +454,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 47:    
             	发生武将计 = true;
-                enemy.attack -= reduceAttatk(gen,(byte)1);
+                enemy.attack -= reduceAttack(gen,(byte)1);
                 enemy.defend -= reduceDefend(gen,(byte)1);
                 break;
             case 48:
@@ -481,7 +481,7 @@ public class GameGenSkill implements GameData {
                 
             case 53:
             	发生武将计 = true;
-            	enemy.attack -= reduceAttatk(gen,(byte)0);
+            	enemy.attack -= reduceAttack(gen,(byte)0);
             	break;
             default:
                 break;
@@ -526,7 +526,7 @@ public class GameGenSkill implements GameData {
  					own.nonceLife = own.life;
         	}
         	if(isHaveGen((byte) 23)){
-        		enemy.attack -= reduceAttatk((byte) 23, (byte) 0);
+        		enemy.attack -= reduceAttack((byte) 23, (byte) 0);
         		if(enemy.attack <= 0)
             		enemy.attack = 1;
         	}
@@ -606,7 +606,7 @@ public class GameGenSkill implements GameData {
 		};
 		return temp[type][0] + temp[type][1]*(GameLogic.genInfo[0][gen]-1);
 	}
-	protected static int reduceAttatk(byte gen,byte type){
+	protected static int reduceAttack(byte gen,byte type){
 		short[][] temp = new short[][]{
 				new short[]{40,20},	new short[]{20,10},new short[]{3,3},new short[]{0,0}
 		};
@@ -686,7 +686,7 @@ public class GameGenSkill implements GameData {
             	tempStr = "削弱敌军防御力&"+reduceDefend(gen,(byte)2) +"#。";
                 break;
             case 11:    //削弱对方攻击力、防御力。
-                tempStr = "削弱敌军攻击力&"+reduceAttatk(gen,(byte)2) +"#,防御力&"+reduceDefend(gen,(byte)2) +"#。";
+                tempStr = "削弱敌军攻击力&"+reduceAttack(gen,(byte)2) +"#,防御力&"+reduceDefend(gen,(byte)2) +"#。";
                 break;
             case 12:   
             	tempStr = "增加我军战后收入&"+(int)new short[]{30,60,90,120}[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
@@ -706,7 +706,7 @@ public class GameGenSkill implements GameData {
             	tempStr = "增加己方出战武将防御力&"+addDefend(gen,(byte)1) +"#，暴击&"+addRandomAttack((byte)1)+"#。";
                 break;
             case 17:
-            	tempStr = "削弱敌军攻击力&"+reduceAttatk(gen,(byte)0)+"#。";
+            	tempStr = "削弱敌军攻击力&"+reduceAttack(gen,(byte)0)+"#。";
                 break;
             case 18:
             	tempStr = "削弱敌方防御力&"+reduceDefend(gen,(byte)0)+"#。";
@@ -725,7 +725,7 @@ public class GameGenSkill implements GameData {
             	tempStr = "增加己方出战武将防御力&"+addDefend(gen,(byte)1) +"#，生命值上限&"+addMaxLife(gen,(byte)1)+"#。";
                 break;
             case 23:
-            	tempStr = "当兵力耗尽后，削弱敌军攻击力&"+reduceAttatk(gen,(byte)0)+"#。";
+            	tempStr = "当兵力耗尽后，削弱敌军攻击力&"+reduceAttack(gen,(byte)0)+"#。";
                 break;
             case 24:    
             	levels = new byte[]{30,40,50,60};
@@ -813,7 +813,7 @@ public class GameGenSkill implements GameData {
             	tempStr = "提高破防速度&+"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             case 47:
-            	tempStr = "削弱敌军攻击力&"+reduceAttatk(gen,(byte)2)+"#，防御力&"+reduceDefend(gen,(byte)2)+"#。";
+            	tempStr = "削弱敌军攻击力&"+reduceAttack(gen,(byte)2)+"#，防御力&"+reduceDefend(gen,(byte)2)+"#。";
             	break;
             case 48:
             	levels = new byte[]{2,4,6,8};
@@ -834,7 +834,7 @@ public class GameGenSkill implements GameData {
             	tempStr = "增加己方出战武将防御力&"+addDefend(gen,(byte)2) +"#，生命值上限&"+addMaxLife(gen,(byte)2)+"#。";
             	break;
             case 53:
-            	tempStr = "削弱敌军攻击力&"+reduceAttatk(gen,(byte)2)+"#。";
+            	tempStr = "削弱敌军攻击力&"+reduceAttack(gen,(byte)2)+"#。";
             	break;
             case 54:
             	levels = new byte[]{20,30,40,50};
