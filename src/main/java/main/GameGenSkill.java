@@ -144,7 +144,7 @@ public class GameGenSkill implements GameData {
 				// The text for id 39 names the current enemy and its cut percentage, so it is
 				// built here instead of by getGenSkillStr.
 				if(当前发动武将计[j] == 39){
-					byte temp = getTypeLeave(GameLogic.genInfo[0][39]);
+					byte temp = getLevelTier(GameLogic.genInfo[0][39]);
 					currentGenSkillStr[j][1] = GameCanvas.genName[当前发动武将计[j]]+"：看我的*"+ skillName[当前发动武将计[j]] +"#！"+"让对方*"+GameCanvas.genName[GameRoleManage.enemyContainer[GameLogic.currentEnemyIndex].name]+"#出战时血量下降&削弱"+new byte[]{50,60,70,80}[temp]+"%#血量";
 				}
 				else
@@ -221,7 +221,7 @@ public class GameGenSkill implements GameData {
             	byte levels[] = new byte[]{5,10,15,20};
             	// The multiplication runs before the division. At tier 1, an enemy with 1000
             	// current life drops to 90*1000/100 = 900.
-            	enemy.nonceLife = (100-levels[getTypeLeave(GameLogic.genInfo[0][gen])])*enemy.nonceLife/100;
+            	enemy.nonceLife = (100-levels[getLevelTier(GameLogic.genInfo[0][gen])])*enemy.nonceLife/100;
             	break;            
             case 5:    //攻城战己方武将攻防全增。
             	if(GameBout.战报 != null && GameBout.战报[0] == 1){
@@ -269,7 +269,7 @@ public class GameGenSkill implements GameData {
             	发生武将计 = true;
             	levels = new byte[]{15,20,25,30};
             	// This shortens the fight by a flat amount of 15, 20, 25 or 30, depending on tier.
-            	GameLogic.fightTime -= levels[getTypeLeave(GameLogic.genInfo[0][gen])]; 
+            	GameLogic.fightTime -= levels[getLevelTier(GameLogic.genInfo[0][gen])]; 
             	break;
                 
             case 16:   //增加己方出战武将防御力、暴击。
@@ -324,7 +324,7 @@ public class GameGenSkill implements GameData {
             case 24:  //增加战斗时间。
             	发生武将计 = true;
             	levels = new byte[]{30,40,50,60};
-            	GameLogic.fightTime += levels[getTypeLeave(GameLogic.genInfo[0][gen])];
+            	GameLogic.fightTime += levels[getLevelTier(GameLogic.genInfo[0][gen])];
             	break;
             case 25:    
                 break;
@@ -360,7 +360,7 @@ public class GameGenSkill implements GameData {
             case 32:   //增加己方出战武将必杀。
             	发生武将计 = true;
             	int temp2 = own.brains;
-            	byte temp3 = getTypeLeave(GameLogic.genInfo[0][gen]);
+            	byte temp3 = getLevelTier(GameLogic.genInfo[0][gen]);
             	// This adds a flat value, not a percentage of brains. At tier 1, 40 becomes 90.
             	own.brains = temp2 + new byte[]{25,50,75,100}[temp3];
             	break;
@@ -397,7 +397,7 @@ public class GameGenSkill implements GameData {
             case 39:   // 有一定几率让对方出战武将血量下降。
                 levels = new byte[]{30,50,70,100};
                 byte[] cuts = new byte[]{50,60,70,80};
-                temp3 = getTypeLeave(GameLogic.genInfo[0][gen]);
+                temp3 = getLevelTier(GameLogic.genInfo[0][gen]);
                 // getARandomInt(100) is compared against 30, 50, 70 or 100. At tier 3 the cut
                 // always happens.
                 if(Util.getARandomInt(100) < levels[temp3]){
@@ -421,7 +421,7 @@ public class GameGenSkill implements GameData {
             case 42:  //按百分比增加己方出战武将防御力。
             	发生武将计 = true; 
             	final int defend = own.defend;
-            	temp3 = getTypeLeave(GameLogic.genInfo[0][gen]);
+            	temp3 = getLevelTier(GameLogic.genInfo[0][gen]);
             	// The percentage is taken from the defence before the change. At tier 3, a defence
             	// of 200 becomes 60*200/100 + 200 = 320.
             	own.defend = new byte[]{15,30,45,60}[temp3]*own.defend/100 + defend;
@@ -430,7 +430,7 @@ public class GameGenSkill implements GameData {
             case 43:  //按百分比增加己方出战武将攻击力。
             	发生武将计 = true;
             	final int attack = own.attack;
-            	temp3 = getTypeLeave(GameLogic.genInfo[0][gen]);
+            	temp3 = getLevelTier(GameLogic.genInfo[0][gen]);
             	// Like id 42, the percentage comes from the attack before the change. At tier 1,
             	// 100 becomes 130.
             	own.attack = new byte[]{15,30,45,60}[temp3]*own.attack/100 + attack;
@@ -444,7 +444,7 @@ public class GameGenSkill implements GameData {
             	levels = new byte[]{30,40,50,60};
                 // At tier 0, a blockDefend of 200 becomes 70*200/100 = 140. nonceBlockDefend is
                 // then reset to the reduced value.
-                enemy.blockDefend = (100-levels[getTypeLeave(GameLogic.genInfo[0][gen])])*enemy.blockDefend/100;
+                enemy.blockDefend = (100-levels[getLevelTier(GameLogic.genInfo[0][gen])])*enemy.blockDefend/100;
                 enemy.nonceBlockDefend= enemy.blockDefend ;
                 // If scaling drops blockDefend to 0 or below, both values are set to 10.
                 if (enemy.blockDefend <= 0){
@@ -518,7 +518,7 @@ public class GameGenSkill implements GameData {
         	if(isHaveGen((byte) 14)){
         		int nonceLife = own.nonceLife;
         		int life = own.life;
-        		final byte temp3 = getTypeLeave(GameLogic.genInfo[0][14]);
+        		final byte temp3 = getLevelTier(GameLogic.genInfo[0][14]);
         		// This heals 40% to 100% of maximum life in one step, capped at the maximum. At
         		// tier 0 with life 1000, 300 current life becomes 700.
         		own.nonceLife = nonceLife + life*new byte[]{4,6,8,10}[temp3]/10;
@@ -545,7 +545,7 @@ public class GameGenSkill implements GameData {
             		enemy.defend = 1;
         	}
         	if(isHaveGen((byte) 49)){
-        		final byte temp3 = getTypeLeave(GameLogic.genInfo[0][49]);
+        		final byte temp3 = getLevelTier(GameLogic.genInfo[0][49]);
             	// Only the amount is stored here; this method does not apply it.
             	currentAddDander = new byte[]{5,10,15,20}[temp3];
         	}
@@ -566,21 +566,21 @@ public class GameGenSkill implements GameData {
 		if(是上场武将((byte)35)){
 			// The bonuses for 35 and then 38 compound on the lead general's experience. With 100
 			// experience at tier 0, 35 raises it to 130, and 38 adds 10% of that for 143.
-			GameLogic.tempGenExperience[GameLogic.上场主将] += GameLogic.tempGenExperience[GameLogic.上场主将]*new byte[]{30,40,50,60}[getTypeLeave(GameLogic.genInfo[0][35])]/100;
+			GameLogic.tempGenExperience[GameLogic.上场主将] += GameLogic.tempGenExperience[GameLogic.上场主将]*new byte[]{30,40,50,60}[getLevelTier(GameLogic.genInfo[0][35])]/100;
 		}
 		if(是上场武将((byte)38)){
 			byte[] levels = new byte[]{10,20,30,40};
-			GameLogic.tempGenExperience[GameLogic.上场主将] += GameLogic.tempGenExperience[GameLogic.上场主将]*levels[getTypeLeave(GameLogic.genInfo[0][38])]/100;
+			GameLogic.tempGenExperience[GameLogic.上场主将] += GameLogic.tempGenExperience[GameLogic.上场主将]*levels[getLevelTier(GameLogic.genInfo[0][38])]/100;
 			// Negative entries are skipped. Each remaining general gains the same tier percentage
 			// of its own experience.
 			for(byte i=0;i<GameLogic.主角上场武将.length;i++)
 				if(GameLogic.主角上场武将[i]>=0)
-					GameLogic.tempGenExperience[GameLogic.主角上场武将[i]] += GameLogic.tempGenExperience[GameLogic.主角上场武将[i]]*levels[getTypeLeave(GameLogic.genInfo[0][38])]/100;
+					GameLogic.tempGenExperience[GameLogic.主角上场武将[i]] += GameLogic.tempGenExperience[GameLogic.主角上场武将[i]]*levels[getLevelTier(GameLogic.genInfo[0][38])]/100;
 		}
 		if(是上场武将((byte)12))
-			GameLogic.战后得钱 += GameLogic.战后得钱*new byte[]{30,60,90,120}[getTypeLeave(GameLogic.genInfo[0][12])]/100;
+			GameLogic.战后得钱 += GameLogic.战后得钱*new byte[]{30,60,90,120}[getLevelTier(GameLogic.genInfo[0][12])]/100;
 		if(是上场武将((byte)7))
-			GameLogic.战后得钱 += GameLogic.战后得钱*new short[]{50,100,150,200}[getTypeLeave(GameLogic.genInfo[0][7])]/100;                                        
+			GameLogic.战后得钱 += GameLogic.战后得钱*new short[]{50,100,150,200}[getLevelTier(GameLogic.genInfo[0][7])]/100;                                        
 	}
 	
 	protected static int addMaxLife(byte gen,byte type){
@@ -593,7 +593,7 @@ public class GameGenSkill implements GameData {
 		return temp[type][0] + temp[type][1]*(GameLogic.genInfo[0][gen]-1);
 	}
 	protected static void addNonceDanderNum(GameRole role,byte gen){
-		role.nonceDanderNum += new byte[]{1,2,3,4}[getTypeLeave(GameLogic.genInfo[0][gen])];
+		role.nonceDanderNum += new byte[]{1,2,3,4}[getLevelTier(GameLogic.genInfo[0][gen])];
 		// nonceDanderNum is capped at 5. Reaching the cap also fills nonceDander to dander.
 		if(role.nonceDanderNum >= 5){
 			role.nonceDanderNum = 5;
@@ -654,7 +654,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 1:    //战斗开始即攒满怒气
             	byte[] levels = new byte[]{1,2,3,4};
-                tempStr = "战斗开始即攒满&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])] + "#个怒气！";
+                tempStr = "战斗开始即攒满&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])] + "#个怒气！";
             	break;
             case 2:    
             	tempStr = "守城战己方武将攻击增长&"+addAttack(gen,(byte)0)+ "#,防御增长&"+addDefend(gen,(byte)0)+"#。";
@@ -664,7 +664,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 4:   
             	levels = new byte[]{5,10,15,20};
-            	tempStr = "战前削弱敌方出战主将生命&" +(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])] + "%#。";
+            	tempStr = "战前削弱敌方出战主将生命&" +(int)levels[getLevelTier(GameLogic.genInfo[0][gen])] + "%#。";
         		break;            
             case 5:
             	tempStr = "攻城战己方武将攻击增长&"+addAttack(gen,(byte)0)+ "#,防御增长&"+addDefend(gen,(byte)0)+"#。";
@@ -674,7 +674,7 @@ public class GameGenSkill implements GameData {
             	tempStr = "增加己方出战武将攻击力&"+addAttack(gen,(byte)0)+"#。";
                 break;
             case 7:    //增加每场战斗的收入。
-            	tempStr = "增加每场战斗的收入&"+(int)new short[]{50,100,150,200}[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加每场战斗的收入&"+(int)new short[]{50,100,150,200}[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 8:
                 tempStr = "增加己方出战武将攻击力&"+addAttack(gen,(byte)2) +"#，增加己方出战武将暴击&"+addRandomAttack((byte)0)+"#。";
@@ -689,18 +689,18 @@ public class GameGenSkill implements GameData {
                 tempStr = "削弱敌军攻击力&"+reduceAttack(gen,(byte)2) +"#,防御力&"+reduceDefend(gen,(byte)2) +"#。";
                 break;
             case 12:   
-            	tempStr = "增加我军战后收入&"+(int)new short[]{30,60,90,120}[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加我军战后收入&"+(int)new short[]{30,60,90,120}[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 13:
             	tempStr = "当兵力耗尽后。削弱敌军必杀&"+reduceBrains(gen,(byte)0)+"#。";
                 break;
             case 14:   
             	levels = new byte[]{40,60,80,100};
-            	tempStr = "当兵力耗尽后，每回合战斗生命回复&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "当兵力耗尽后，每回合战斗生命回复&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 15:    
             	levels = new byte[]{15,20,25,30};
-            	tempStr = "战斗时间减少&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"秒#。";
+            	tempStr = "战斗时间减少&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"秒#。";
                 break;
             case 16:    
             	tempStr = "增加己方出战武将防御力&"+addDefend(gen,(byte)1) +"#，暴击&"+addRandomAttack((byte)1)+"#。";
@@ -716,7 +716,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 20:
             	levels = new byte[]{40,60,80,100};
-            	tempStr = "增加敌军同意直接单挑几率&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加敌军同意直接单挑几率&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 21:  
             	tempStr = "增加己方出战武将攻击力&"+addAttack(gen,(byte)1) +"#，生命值上限&"+addMaxLife(gen,(byte)1)+"#。";
@@ -729,15 +729,15 @@ public class GameGenSkill implements GameData {
                 break;
             case 24:    
             	levels = new byte[]{30,40,50,60};
-            	tempStr = "增加战斗时间&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"秒#。";
+            	tempStr = "增加战斗时间&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"秒#。";
                 break;
             case 25:  
                 levels = new byte[]{20,30,40,50};
-               	tempStr = "战前削弱敌军兵力&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+               	tempStr = "战前削弱敌军兵力&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                	break;
             case 26: 
             	levels = new byte[]{10,20,30,40};
-               	tempStr = "降低征兵金额，&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+               	tempStr = "降低征兵金额，&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                	break;
             case 27:
             	tempStr = "增加己方出战武将攻击力&"+addAttack(gen,(byte)2) +"#，暴击&"+addRandomAttack((byte)2)+"#。";
@@ -756,7 +756,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 32:    //增加己方出战武将必杀。
             	levels = new byte[]{25,50,75,100};
-            	tempStr = "增加己方出战武将全部必杀的&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加己方出战武将全部必杀的&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
                 
             case 33:
@@ -768,22 +768,22 @@ public class GameGenSkill implements GameData {
                 break;
             case 35:   
             	levels = new byte[]{30,40,50,60};
-            	tempStr = "己方出战武将获得经验增多&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "己方出战武将获得经验增多&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             case 36: 
             	levels = new byte[]{20,30,40,50};
-            	tempStr = "增加士兵战斗力&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加士兵战斗力&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
            		break;
             case 37:  
             	tempStr = "增加己方出战武将防御力&"+addDefend(gen,(byte)3) +"#。";
             	break;
             case 38:
             	levels = new byte[]{30,40,50,60};
-            	tempStr = "战后全部带领武将经验增加" +(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+ "%。";
+            	tempStr = "战后全部带领武将经验增加" +(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+ "%。";
             	break;
             case 39:
             	levels = new byte[]{30,50,70,100};
-            	final byte temp = getTypeLeave(GameLogic.genInfo[0][gen]);
+            	final byte temp = getLevelTier(GameLogic.genInfo[0][gen]);
             	tempStr = "&"+(int)levels[temp]+"%几率#让对方任意一名武将出战时血量&削弱"+(int)new byte[]{50,60,70,80}[temp]+"%血量#。";
             	break;
             case 40:
@@ -794,38 +794,38 @@ public class GameGenSkill implements GameData {
             	break;
             case 42:  //增加己方出战武将防御力。
             	levels = new byte[]{15,30,45,60};
-            	tempStr = "增加己方出战武将防御力&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加己方出战武将防御力&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 43:  //增加己方出战武将攻击力。
             	levels = new byte[]{15,30,45,60};
-            	tempStr = "增加己方出战武将攻击力&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加己方出战武将攻击力&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 44: 
                 levels = new byte[]{2,3,4,5};
-            	tempStr = "守城战士兵城市防御&+"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"#。";
+            	tempStr = "守城战士兵城市防御&+"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"#。";
             	break;
             case 45:
                 levels = new byte[]{10,20,30,40};
-            	tempStr = "提高士兵人口上限&增加+"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "提高士兵人口上限&增加+"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             case 46:
             	levels = new byte[]{30,40,50,60};
-            	tempStr = "提高破防速度&+"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "提高破防速度&+"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             case 47:
             	tempStr = "削弱敌军攻击力&"+reduceAttack(gen,(byte)2)+"#，防御力&"+reduceDefend(gen,(byte)2)+"#。";
             	break;
             case 48:
             	levels = new byte[]{2,4,6,8};
-            	tempStr = "攻城战降低敌军城防&减"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"#。";
+            	tempStr = "攻城战降低敌军城防&减"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"#。";
                 break;
             case 49:  //当兵力耗尽后，怒气自动增长。
             	levels = new byte[]{5,10,15,20};
-            	tempStr = "当兵力耗尽后，怒气自动成长&每秒"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "当兵力耗尽后，怒气自动成长&每秒"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             case 50:
             	levels = new byte[]{20,40,60,80};
-            	tempStr = "增加战后招降敌军几率&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加战后招降敌军几率&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 51:
             	tempStr = "削弱敌军防御力&"+reduceDefend(gen,(byte)0)+"#。";
@@ -838,7 +838,7 @@ public class GameGenSkill implements GameData {
             	break;
             case 54:
             	levels = new byte[]{20,30,40,50};
-            	tempStr = "增加战后俘虏敌军概率&"+(int)levels[getTypeLeave(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加战后俘虏敌军概率&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             default:
                 break;
@@ -1040,7 +1040,7 @@ public class GameGenSkill implements GameData {
 	/** 是否有特殊技能的武将 */
 	protected static boolean isHaveExceptiveSkill(byte gen){
 		// These are exactly the ids whose text in getGenSkillStr is read from a tier table through
-		// getTypeLeave rather than from the add/reduce helpers. Keep this list and that switch in
+		// getLevelTier rather than from the add/reduce helpers. Keep this list and that switch in
 		// step.
 		return  gen==14|| gen==24|| gen==15|| gen==38|| gen==4|| gen==35|| gen==1|| gen==49|| gen==32|| 
 				gen==26|| gen==45|| gen==12|| gen==46|| gen==36|| gen==48|| gen==39|| gen==20|| gen==7|| 
@@ -1048,11 +1048,11 @@ public class GameGenSkill implements GameData {
 	}
 	
 	/* 求武将的等级部分：小于6为0，小于11为1，小于16为2，其余为3 */
-	protected static byte getTypeLeave(int leavel){
+	protected static byte getLevelTier(int level){
 		// Every four-entry table in this class is indexed by this tier. Levels 1 to 5 give 0, 6 to
 		// 10 give 1, 11 to 15 give 2, and 16 and up give 3. For example 10 gives 1 and 16 gives 3.
 		// Zero and negative values also give tier 0.
-		return leavel<6?(byte)0:leavel<11?(byte)1:leavel<16?(byte)2:(byte)3;
+		return level<6?(byte)0:level<11?(byte)1:level<16?(byte)2:(byte)3;
 	}
 	
 }

@@ -2007,7 +2007,7 @@ public class GameLogic implements GameData {
 
 	/** the value of a deputy's skill at his tier while he goes along to the battle, else 0 */
 	private static int deputyBonus(int gen, int... tiers) {
-		return GameGenSkill.是上场武将((byte) gen) ? tiers[GameGenSkill.getTypeLeave(genInfo[0][gen])] : 0;
+		return GameGenSkill.是上场武将((byte) gen) ? tiers[GameGenSkill.getLevelTier(genInfo[0][gen])] : 0;
 	}
 
 	/** a copy of the generals, highest level first */
