@@ -2969,7 +2969,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
         this.g.drawImage(otherInterFaceImage[1], x, y + h, 20);
         drawNums((byte) 0, GameLogic.allCountry[0].city.length, x + w, y + h + 3, true);
         this.g.drawImage(otherInterFaceImage[2], x, y + h * 2, 20);
-        drawNums((byte) 0, GameLogic.getCountrySolderMaxNum(GameLogic.allCountry[0]), x + w, y + h * 2 + 3, true);
+        drawNums((byte) 0, GameLogic.getCountrySoldierMaxNum(GameLogic.allCountry[0]), x + w, y + h * 2 + 3, true);
         this.g.drawImage(otherInterFaceImage[3], x, y + h * 3, 20);
         drawNums((byte) 0, GameLogic.getCountryEarning(GameLogic.allCountry[0]), x + w, y + h * 3 + 3, true);
         this.g.drawImage(otherInterFaceImage[9], x, y + h * 4, 20);
@@ -3808,7 +3808,7 @@ public class GameCanvas extends Canvas implements Runnable, GameData, RendaBexLi
                 drawNums((byte) 0, 最大守将人数, x + w, y + h * 5 + 3, true); //绘制最大守将人数
                 this.g.drawImage(this.otherInterFaceImage[19], x, y + h * 6, 20);
                 // The garrison cap shown is twice the country's soldier maximum.
-                drawNums((byte) 0, GameLogic.getCountrySolderMaxNum(tempCountry) * 2, x + w, y + h * 6 + 3, true);
+                drawNums((byte) 0, GameLogic.getCountrySoldierMaxNum(tempCountry) * 2, x + w, y + h * 6 + 3, true);
             }
         } else {
             this.g.setColor(0x234056);

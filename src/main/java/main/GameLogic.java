@@ -1038,7 +1038,7 @@ public class GameLogic implements GameData {
 		meetingStr = m < 3 ? 会议表[m] : new String[0][][];
 		currentPlayerMoney = 1000;
 		currentSoldierType = 0;
-		currentSoldierNum = getCountrySolderMaxNum(allCountry[0]) / 2;
+		currentSoldierNum = getCountrySoldierMaxNum(allCountry[0]) / 2;
 		newGenShow = new byte[57];
 		tempGenExperience = new int[57];
 		已经招了武将 = false;
@@ -1080,7 +1080,7 @@ public class GameLogic implements GameData {
 		case GAME_BOUT_START:
 			GameBout.initNewBout();
 			currentPlayerMoney += getCountryEarning(allCountry[0]);
-			currentSoldierNum = Math.min(currentSoldierNum, getCountrySolderMaxNum(allCountry[0]));
+			currentSoldierNum = Math.min(currentSoldierNum, getCountrySoldierMaxNum(allCountry[0]));
 			refreshOldMen();
 			GameBigMap.setBigMapToMeetingCity(true);
 			timer = 0;
@@ -1945,7 +1945,7 @@ public class GameLogic implements GameData {
 		return sum;
 	}
 
-	static int getCountrySolderMaxNum(Country country) {
+	static int getCountrySoldierMaxNum(Country country) {
 		int sum = 100;
 		for (byte i = 0; i < country.city.length; i++) {
 			sum += getCitySoldierMaxNum(country.city[i]);
@@ -2056,7 +2056,7 @@ public class GameLogic implements GameData {
 		updateSoldierCap();
 		已败敌将 = new byte[0];
 		Country enemy = getTypeCountry(GameBout.战报[kind == GameBout.EVP ? 1 : 2]);
-		int cap = getCountrySolderMaxNum(enemy) * 2;
+		int cap = getCountrySoldierMaxNum(enemy) * 2;
 		if (kind == GameBout.PV山寨) {
 			genInfo[0][山寨副将1] = genInfo[0][山寨副将2] = 得到当前山寨的等级(city);
 			敌人上场武将 = new byte[]{山寨副将1, 山寨副将2};
@@ -2095,7 +2095,7 @@ public class GameLogic implements GameData {
 	/** the deputies' 老谋 (26) lowers the recruit price and 刚直 (45) raises the soldier cap; the soldiers stay within it */
 	static void updateSoldierCap() {
 		adjustSoldierPrice = new int[]{100 - deputyBonus(26, 10, 20, 30, 40), 100};
-		玩家士兵上限 = getCountrySolderMaxNum(allCountry[0]) * (100 + deputyBonus(45, 10, 20, 30, 40)) / 100;
+		玩家士兵上限 = getCountrySoldierMaxNum(allCountry[0]) * (100 + deputyBonus(45, 10, 20, 30, 40)) / 100;
 		玩家上场士兵数 = 当前选择兵数 = Math.min(玩家上场士兵数, 玩家士兵上限);
 	}
 
