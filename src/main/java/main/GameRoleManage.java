@@ -345,11 +345,11 @@ public class GameRoleManage implements GameData {
     if(actor.type<6){
       actor.image=new Image[images[actor.type]];//初始化图片容器
       for(byte i=0;i<weaponPicIndex[actor.type];i++){
-        actor.image[i]=Util.createImage("/actors/"+(int)actor.type+"/"+(int)i+".png");//初始化图片
+        actor.image[i]=Util.createImage("/actors/"+actor.type+"/"+i+".png");//初始化图片
       }
-      actor.image[weaponPicIndex[actor.type]]=Util.createImage("/weapon/"+(int)actor.type+"/"+(int)weaponPosition[actor.currentWeapon]+".png");
+      actor.image[weaponPicIndex[actor.type]]=Util.createImage("/weapon/"+actor.type+"/"+weaponPosition[actor.currentWeapon]+".png");
       for(byte i=(byte)(weaponPicIndex[actor.type]+1);i<images[actor.type];i++){
-        actor.image[i]=Util.createImage("/actors/"+(int)actor.type+"/"+(int)i+".png");//初始化图片
+        actor.image[i]=Util.createImage("/actors/"+actor.type+"/"+i+".png");//初始化图片
       }
     }else if(actor.type==11){
       actor.image=new Image[images[actor.type]];//初始化图片容器
