@@ -639,7 +639,7 @@ public class GameGenSkill implements GameData {
 	protected static int addRandomAttack(byte type){
 		// gen is not an input, so this bonus does not grow with level. Type 0 gives 15, type 1
 		// gives 10, type 2 gives 5 and type 3 gives 20.
-		return (int)new short[]{15,10,5,20}[type];
+		return new short[]{15,10,5,20}[type];
 	}
 	
 	 /**  按格式描述技能 */
@@ -654,7 +654,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 1:    //战斗开始即攒满怒气
             	byte[] levels = new byte[]{1,2,3,4};
-                tempStr = "战斗开始即攒满&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])] + "#个怒气！";
+                tempStr = "战斗开始即攒满&"+levels[getLevelTier(GameLogic.genInfo[0][gen])] + "#个怒气！";
             	break;
             case 2:    
             	tempStr = "守城战己方武将攻击增长&"+addAttack(gen,(byte)0)+ "#,防御增长&"+addDefend(gen,(byte)0)+"#。";
@@ -664,7 +664,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 4:   
             	levels = new byte[]{5,10,15,20};
-            	tempStr = "战前削弱敌方出战主将生命&" +(int)levels[getLevelTier(GameLogic.genInfo[0][gen])] + "%#。";
+            	tempStr = "战前削弱敌方出战主将生命&" +levels[getLevelTier(GameLogic.genInfo[0][gen])] + "%#。";
         		break;            
             case 5:
             	tempStr = "攻城战己方武将攻击增长&"+addAttack(gen,(byte)0)+ "#,防御增长&"+addDefend(gen,(byte)0)+"#。";
@@ -674,7 +674,7 @@ public class GameGenSkill implements GameData {
             	tempStr = "增加己方出战武将攻击力&"+addAttack(gen,(byte)0)+"#。";
                 break;
             case 7:    //增加每场战斗的收入。
-            	tempStr = "增加每场战斗的收入&"+(int)new short[]{50,100,150,200}[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加每场战斗的收入&"+new short[]{50,100,150,200}[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 8:
                 tempStr = "增加己方出战武将攻击力&"+addAttack(gen,(byte)2) +"#，增加己方出战武将暴击&"+addRandomAttack((byte)0)+"#。";
@@ -689,18 +689,18 @@ public class GameGenSkill implements GameData {
                 tempStr = "削弱敌军攻击力&"+reduceAttack(gen,(byte)2) +"#,防御力&"+reduceDefend(gen,(byte)2) +"#。";
                 break;
             case 12:   
-            	tempStr = "增加我军战后收入&"+(int)new short[]{30,60,90,120}[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加我军战后收入&"+new short[]{30,60,90,120}[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 13:
             	tempStr = "当兵力耗尽后。削弱敌军必杀&"+reduceBrains(gen,(byte)0)+"#。";
                 break;
             case 14:   
             	levels = new byte[]{40,60,80,100};
-            	tempStr = "当兵力耗尽后，每回合战斗生命回复&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "当兵力耗尽后，每回合战斗生命回复&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 15:    
             	levels = new byte[]{15,20,25,30};
-            	tempStr = "战斗时间减少&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"秒#。";
+            	tempStr = "战斗时间减少&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"秒#。";
                 break;
             case 16:    
             	tempStr = "增加己方出战武将防御力&"+addDefend(gen,(byte)1) +"#，暴击&"+addRandomAttack((byte)1)+"#。";
@@ -716,7 +716,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 20:
             	levels = new byte[]{40,60,80,100};
-            	tempStr = "增加敌军同意直接单挑几率&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加敌军同意直接单挑几率&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 21:  
             	tempStr = "增加己方出战武将攻击力&"+addAttack(gen,(byte)1) +"#，生命值上限&"+addMaxLife(gen,(byte)1)+"#。";
@@ -729,15 +729,15 @@ public class GameGenSkill implements GameData {
                 break;
             case 24:    
             	levels = new byte[]{30,40,50,60};
-            	tempStr = "增加战斗时间&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"秒#。";
+            	tempStr = "增加战斗时间&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"秒#。";
                 break;
             case 25:  
                 levels = new byte[]{20,30,40,50};
-               	tempStr = "战前削弱敌军兵力&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+               	tempStr = "战前削弱敌军兵力&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                	break;
             case 26: 
             	levels = new byte[]{10,20,30,40};
-               	tempStr = "降低征兵金额，&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+               	tempStr = "降低征兵金额，&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                	break;
             case 27:
             	tempStr = "增加己方出战武将攻击力&"+addAttack(gen,(byte)2) +"#，暴击&"+addRandomAttack((byte)2)+"#。";
@@ -756,7 +756,7 @@ public class GameGenSkill implements GameData {
                 break;
             case 32:    //增加己方出战武将必杀。
             	levels = new byte[]{25,50,75,100};
-            	tempStr = "增加己方出战武将全部必杀的&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加己方出战武将全部必杀的&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
                 
             case 33:
@@ -768,23 +768,23 @@ public class GameGenSkill implements GameData {
                 break;
             case 35:   
             	levels = new byte[]{30,40,50,60};
-            	tempStr = "己方出战武将获得经验增多&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "己方出战武将获得经验增多&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             case 36: 
             	levels = new byte[]{20,30,40,50};
-            	tempStr = "增加士兵战斗力&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加士兵战斗力&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
            		break;
             case 37:  
             	tempStr = "增加己方出战武将防御力&"+addDefend(gen,(byte)3) +"#。";
             	break;
             case 38:
             	levels = new byte[]{30,40,50,60};
-            	tempStr = "战后全部带领武将经验增加" +(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+ "%。";
+            	tempStr = "战后全部带领武将经验增加" +levels[getLevelTier(GameLogic.genInfo[0][gen])]+ "%。";
             	break;
             case 39:
             	levels = new byte[]{30,50,70,100};
             	final byte temp = getLevelTier(GameLogic.genInfo[0][gen]);
-            	tempStr = "&"+(int)levels[temp]+"%几率#让对方任意一名武将出战时血量&削弱"+(int)new byte[]{50,60,70,80}[temp]+"%血量#。";
+            	tempStr = "&"+levels[temp]+"%几率#让对方任意一名武将出战时血量&削弱"+new byte[]{50,60,70,80}[temp]+"%血量#。";
             	break;
             case 40:
             	tempStr = "增加己方出战武将攻击力&"+addAttack(gen,(byte)2) +"#，防御力&"+addDefend(gen,(byte)2)+"#。";
@@ -794,38 +794,38 @@ public class GameGenSkill implements GameData {
             	break;
             case 42:  //增加己方出战武将防御力。
             	levels = new byte[]{15,30,45,60};
-            	tempStr = "增加己方出战武将防御力&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加己方出战武将防御力&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 43:  //增加己方出战武将攻击力。
             	levels = new byte[]{15,30,45,60};
-            	tempStr = "增加己方出战武将攻击力&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加己方出战武将攻击力&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 44: 
                 levels = new byte[]{2,3,4,5};
-            	tempStr = "守城战士兵城市防御&+"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"#。";
+            	tempStr = "守城战士兵城市防御&+"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"#。";
             	break;
             case 45:
                 levels = new byte[]{10,20,30,40};
-            	tempStr = "提高士兵人口上限&增加+"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "提高士兵人口上限&增加+"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             case 46:
             	levels = new byte[]{30,40,50,60};
-            	tempStr = "提高破防速度&+"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "提高破防速度&+"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             case 47:
             	tempStr = "削弱敌军攻击力&"+reduceAttack(gen,(byte)2)+"#，防御力&"+reduceDefend(gen,(byte)2)+"#。";
             	break;
             case 48:
             	levels = new byte[]{2,4,6,8};
-            	tempStr = "攻城战降低敌军城防&减"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"#。";
+            	tempStr = "攻城战降低敌军城防&减"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"#。";
                 break;
             case 49:  //当兵力耗尽后，怒气自动增长。
             	levels = new byte[]{5,10,15,20};
-            	tempStr = "当兵力耗尽后，怒气自动成长&每秒"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "当兵力耗尽后，怒气自动成长&每秒"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             case 50:
             	levels = new byte[]{20,40,60,80};
-            	tempStr = "增加战后招降敌军几率&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加战后招降敌军几率&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
                 break;
             case 51:
             	tempStr = "削弱敌军防御力&"+reduceDefend(gen,(byte)0)+"#。";
@@ -838,7 +838,7 @@ public class GameGenSkill implements GameData {
             	break;
             case 54:
             	levels = new byte[]{20,30,40,50};
-            	tempStr = "增加战后俘虏敌军概率&"+(int)levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
+            	tempStr = "增加战后俘虏敌军概率&"+levels[getLevelTier(GameLogic.genInfo[0][gen])]+"%#。";
             	break;
             default:
                 break;
