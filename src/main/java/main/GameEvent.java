@@ -11,9 +11,9 @@ public class GameEvent implements GameData {
 
     /**
      * One row per event in the phase. [0] is the check type and [1] is the country type the event
-     * belongs to. The rest depends on the type: type1 {country, city, country, city}, type2
-     * {country, bout or -1}, type3 {country that must exist, other country, city it must not own},
-     * type4 {country, city}.
+     * belongs to. The rest depends on the type: 两势力有城 {country, city, country, city}, 势力存在
+     * {country, bout or -1}, 存在且他方无城 {country that must exist, other country, city it must not own},
+     * 势力有城 {country, city}.
      */
     protected static byte[][] currentPhaseEvent;
     /**
@@ -28,10 +28,10 @@ public class GameEvent implements GameData {
     /**
      * 事件检测类型
      */
-    protected static final byte type1 = 1; // 2个势力分别拥有指定城市
-    protected static final byte type2 = 2; // 1个势力存在（可限定回合）
-    protected static final byte type3 = 3; // 1个势力存在并且另一势力不拥有指定城市
-    protected static final byte type4 = 4; // 1个势力拥有指定城市
+    protected static final byte 两势力有城 = 1; // 2个势力分别拥有指定城市
+    protected static final byte 势力存在 = 2; // 1个势力存在（可限定回合）
+    protected static final byte 存在且他方无城 = 3; // 1个势力存在并且另一势力不拥有指定城市
+    protected static final byte 势力有城 = 4; // 1个势力拥有指定城市
 
     /**
      * 事件结果
@@ -128,8 +128,8 @@ public class GameEvent implements GameData {
                         {},
                         {},
                         {},
-                        {{type1, 3, 3, 18, 6, 20}, {type1, 6, 3, 30, 6, 37}, {type2, 4, 4, -1}},
-                        {{type2, 3, 4, 2}, {type2, 6, 6, 2}, {type2, 6, 6, -1}, {type2, 6, 6, -1}}
+                        {{两势力有城, 3, 3, 18, 6, 20}, {两势力有城, 6, 3, 30, 6, 37}, {势力存在, 4, 4, -1}},
+                        {{势力存在, 3, 4, 2}, {势力存在, 6, 6, 2}, {势力存在, 6, 6, -1}, {势力存在, 6, 6, -1}}
                     },
                     {
                         {},
@@ -152,10 +152,10 @@ public class GameEvent implements GameData {
             case 1:
                 byte[][][][] phaseEvent2 = {
                     {
-                        {{type2, 0, 0, -1}},
-                        {{type2, 6, 6, -1}, {type2, 6, 6, -1}, {type2, 3, 3, -1}, {type4, 3, 3, 23}, {type3, 4, 4, 4, 6}},
-                        {{type2, 4, 4, -1}, {type3, 6, 6, 6, 20}, {type2, 3, 3, -1}},
-                        {{type2, 3, 3, -1}, {type2, 3, 3, -1}, {type2, 6, 6, -1}, {type2, 3, 3, -1}, {type2, 6, 6, -1}}
+                        {{势力存在, 0, 0, -1}},
+                        {{势力存在, 6, 6, -1}, {势力存在, 6, 6, -1}, {势力存在, 3, 3, -1}, {势力有城, 3, 3, 23}, {存在且他方无城, 4, 4, 4, 6}},
+                        {{势力存在, 4, 4, -1}, {存在且他方无城, 6, 6, 6, 20}, {势力存在, 3, 3, -1}},
+                        {{势力存在, 3, 3, -1}, {势力存在, 3, 3, -1}, {势力存在, 6, 6, -1}, {势力存在, 3, 3, -1}, {势力存在, 6, 6, -1}}
                     },
                     {
                         {{得人, 0, 54}},
@@ -175,10 +175,10 @@ public class GameEvent implements GameData {
             case 2:
                 byte[][][][] phaseEvent3 = {
                     {
-                        {{type2, 4, 4, -1}, {type2, 3, 3, 1}},
-                        {{type3, 4, 4, 6, 6}, {type2, 4, 4, 2}},
-                        {{type1, 5, 5, 2, 3, 9}},
-                        {{type2, 6, 6, -1}, {type2, 6, 6, -1}, {type2, 3, 3, -1}, {type2, 3, 3, -1}}
+                        {{势力存在, 4, 4, -1}, {势力存在, 3, 3, 1}},
+                        {{存在且他方无城, 4, 4, 6, 6}, {势力存在, 4, 4, 2}},
+                        {{两势力有城, 5, 5, 2, 3, 9}},
+                        {{势力存在, 6, 6, -1}, {势力存在, 6, 6, -1}, {势力存在, 3, 3, -1}, {势力存在, 3, 3, -1}}
                     },
                     {
                         {{得人, 4, 1}, {得人, 3, 41}},
@@ -244,15 +244,15 @@ public class GameEvent implements GameData {
      */
     private static void eventTouch(byte index, int currentTimes, byte 事件类型) {
         switch (currentPhaseEvent[index][0]) {
-            case type1: // 2个势力分别拥有指定城市时触发
+            case 两势力有城: // 2个势力分别拥有指定城市时触发
                 if (isCityInCountry(GameLogic.getTypeCountry(currentPhaseEvent[index][2]), currentPhaseEvent[index][3])
                     && isCityInCountry(GameLogic.getTypeCountry(currentPhaseEvent[index][4]), currentPhaseEvent[index][5])) {
                     GameBout.currentBoutState = 1;
                 }
                 break;
-            case type2: // 1个势力存在时在第x回合触发
+            case 势力存在: // 1个势力存在时在第x回合触发
                 if (isHaveCountry(GameLogic.getTypeCountry(currentPhaseEvent[index][2]))) {
-                    // In {type2, 3, 4, 2}, country type 3 owns the event, type 4 must still exist,
+                    // In {势力存在, 3, 4, 2}, country type 3 owns the event, type 4 must still exist,
                     // and it fires only when currentTimes == 2.
                     if (currentPhaseEvent[index][3] == -1) { // -1 表示不限回合
                         GameBout.currentBoutState = 1;
@@ -263,12 +263,12 @@ public class GameEvent implements GameData {
                     }
                 }
                 break;
-            case type3: // 1个势力存在并且另一势力不拥有指定城市
+            case 存在且他方无城: // 1个势力存在并且另一势力不拥有指定城市
                 if (isHaveCountry(GameLogic.getTypeCountry(currentPhaseEvent[index][2])) && !isCityInCountry(GameLogic.getTypeCountry(currentPhaseEvent[index][3]), currentPhaseEvent[index][4])) {
                     GameBout.currentBoutState = 1;
                 }
                 break;
-            case type4: // 1个势力拥有指定城市
+            case 势力有城: // 1个势力拥有指定城市
                 if (isCityInCountry(GameLogic.getTypeCountry(currentPhaseEvent[index][2]), currentPhaseEvent[index][3])) {
                     GameBout.currentBoutState = 1;
                 }
